@@ -30,7 +30,7 @@ public class TrueNotchAppleEvents {
         if (event.getEntity().m_9236_().f_46443_) return;
 
         if (event.getEntity() instanceof Player player) {
-            TrueNotchApple fruit = ItemRegistry.TRUE_NOTCH_APPLE.get();
+            TrueNotchApple fruit = (TrueNotchApple) ItemRegistry.TRUE_NOTCH_APPLE.get();
 
             if (fruit.haveConsumedFruit(player)) {
                 FoodData food = player.m_36324_();
@@ -89,7 +89,7 @@ public class TrueNotchAppleEvents {
         // Only a clone caused by death carries the flag over.
         if (!event.isWasDeath()) return;
 
-        TrueNotchApple fruit = ItemRegistry.TRUE_NOTCH_APPLE.get();
+        TrueNotchApple fruit = (TrueNotchApple) ItemRegistry.TRUE_NOTCH_APPLE.get();
         Player oldPlayer = event.getOriginal();
         Player newPlayer = event.getEntity();
 
@@ -104,7 +104,7 @@ public class TrueNotchAppleEvents {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (player.m_9236_().f_46443_) return;
 
-        TrueNotchApple fruit = ItemRegistry.TRUE_NOTCH_APPLE.get();
+        TrueNotchApple fruit = (TrueNotchApple) ItemRegistry.TRUE_NOTCH_APPLE.get();
         if (!fruit.haveConsumedFruit(player)) return;
 
         ItemStack stack = event.getItem();

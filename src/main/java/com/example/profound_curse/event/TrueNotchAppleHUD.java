@@ -37,7 +37,7 @@ public class TrueNotchAppleHUD {
         LocalPlayer player = mc.f_91074_;
         if (player == null) return;
 
-        TrueNotchApple fruit = ItemRegistry.TRUE_NOTCH_APPLE.get();
+        TrueNotchApple fruit = (TrueNotchApple) ItemRegistry.TRUE_NOTCH_APPLE.get();
         if (!fruit.haveConsumedFruit(player)) return;
         if (player.m_7500_() || player.m_5833_()) return;
 

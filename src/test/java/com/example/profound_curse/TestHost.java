@@ -1,0 +1,45 @@
+package com.example.profound_curse;
+
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.fml.ModLoader;
+
+/**
+ * Starts the stand-in host once per test run, as a game would: every mod is loaded and registered.
+ * Each test then makes its own server (with a stone floor at y = 63) and players.
+ */
+public final class TestHost {
+    static {
+        ModLoader.load();
+    }
+
+    private TestHost() {}
+
+    /** Touching this class loads the game; test classes call it from a static block. */
+    public static void load() {}
+
+    public static MinecraftServer server() {
+        MinecraftServer server = new MinecraftServer(1234L);
+        ServerLevel level = server.m_129783_();
+        for (int x = -10; x <= 10; x++)
+            for (int z = -10; z <= 10; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_(), 3);
+        return server;
+    }
+
+    /** A server with one logged-in player standing on the floor; the client plays as that player. */
+    public static ServerPlayer player() {
+        MinecraftServer server = server();
+        ServerPlayer player = server.login(UUID.randomUUID(), "Tester");
+        server.tick();
+        return player;
+    }
+
+    public static void tick(MinecraftServer server, int ticks) {
+        for (int i = 0; i < ticks; i++) server.tick();
+    }
+}

@@ -1,0 +1,8 @@
+// Replacement for the JEI API (own code, written from the mod's calls): places a recipe's slots.
+package mezz.jei.api.gui.builder;
+
+import mezz.jei.api.recipe.RecipeIngredientRole;
+
+public interface IRecipeLayoutBuilder {
+    IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y);
+}

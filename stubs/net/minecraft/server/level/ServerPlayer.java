@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's ServerPlayer (not Mojang's code): the server's player, with a game mode, advancements and
+// the host's steps for a player's actions: using an item, right-clicking a block and breaking one.
+package net.minecraft.server.level;
+
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_; // server
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(); // gameMode
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid, String name) {
+        super(level, uuid, name);
+        this.f_8924_ = server;
+    }
+
+    public PlayerAdvancements m_8960_() { return f_8924_.advancementsOf(m_20148_()); } // getAdvancements
+    @Override public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
+    @Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
+
+    public boolean m_143403_(GameType mode) { // setGameMode
+        if (mode == f_8941_.m_9290_()) return false;
+        f_8941_.set(mode);
+        mode.m_46398_(m_150110_());
+        m_6885_();
+        return true;
+    }
+
+    /** Host: right-click with the item in a hand: RightClickItem, then the item's use (which may start using it). */
+    public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, hand);
+        if (MinecraftForge.EVENT_BUS.post(event)) return new InteractionResultHolder<>(event.getCancellationResult(), stack);
+        InteractionResultHolder<ItemStack> result = stack.m_41682_(m_9236_(), this, hand);
+        if (result.m_19095_() != stack) m_21008_(hand, result.m_19095_());
+        return result;
+    }
+
+    /** Host: right-click a block: RightClickBlock, then the block's use. */
+    public InteractionResult useItemOn(BlockPos pos, InteractionHand hand) {
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand, pos);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        BlockState state = m_9236_().m_8055_(pos);
+        return state.m_60734_().m_6227_(state, m_9236_(), pos, this, hand,
+                new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), pos));
+    }
+
+    /** Host: break a block: BreakEvent (may cancel), the harvest check, then removal; true when it was harvested. */
+    public boolean destroyBlock(BlockPos pos) {
+        BlockState state = m_9236_().m_8055_(pos);
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos, state, this))) return false;
+        boolean harvested = state.m_60734_().canHarvestBlock(state, m_9236_(), pos, this);
+        m_9236_().m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+        return harvested;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's InteractionResult (not Mojang's code).
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public boolean m_19077_() { return this == SUCCESS || this == CONSUME; } // consumesAction
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RangedAttribute (not Mojang's code): values clamped to [min, max].
+package net.minecraft.world.entity.ai.attributes;
+
+public class RangedAttribute extends Attribute {
+    private final double min, max;
+
+    public RangedAttribute(String id, double def, double min, double max) { super(id, def); this.min = min; this.max = max; }
+
+    @Override public double m_6740_(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
+}

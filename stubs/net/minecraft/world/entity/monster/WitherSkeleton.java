@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's WitherSkeleton (not Mojang's code): a plain monster with its vanilla attributes.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class WitherSkeleton extends Monster {
+    public WitherSkeleton(EntityType<? extends WitherSkeleton> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BooleanProperty (not Mojang's code).
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+    private BooleanProperty(String name) { super(name); }
+
+    public static BooleanProperty m_61465_(String name) { return new BooleanProperty(name); } // create
+
+    @Override
+    public Collection<Boolean> m_6908_() { return List.of(true, false); }
+}
