@@ -21,7 +21,7 @@ public class GuiGraphics {
     public final List<Draw> draws = new ArrayList<>();
     private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
-    private ItemStack tooltipStack;
+    protected ItemStack tooltipStack; // Forge's field, which the mod's GuiGraphicsMixin shadows
 
     public GuiGraphics(Minecraft minecraft) { this.minecraft = minecraft; }
 
