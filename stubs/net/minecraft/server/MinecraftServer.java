@@ -30,6 +30,7 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final long seed;
     private int tickCount;
+    private ClientLevel clientLevel; // the level of the client playing on this server, told the time each tick
 
     public MinecraftServer(long seed) {
         this.seed = seed;
@@ -48,6 +49,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
+        if (clientLevel != null) clientLevel.setGameTime(m_129783_().m_46467_());
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
@@ -58,8 +60,9 @@ public class MinecraftServer {
         m_129783_().m_7967_(p);
         players.add(p);
         if (players.size() == 1) { // the first player is the one playing in this process: its client joins
-            ClientLevel level = new ClientLevel(Level.f_46428_, seed);
-            Minecraft.m_91087_().joinWorld(level, new LocalPlayer(level, id, name));
+            clientLevel = new ClientLevel(Level.f_46428_, seed);
+            clientLevel.setGameTime(m_129783_().m_46467_());
+            Minecraft.m_91087_().joinWorld(clientLevel, new LocalPlayer(clientLevel, id, name));
             ModLoader.startPlugins();
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));

@@ -62,6 +62,7 @@ public abstract class Level implements BlockGetter {
 
     public boolean m_5776_() { return f_46443_; } // isClientSide
     public long m_46467_() { return gameTime; } // getGameTime
+    public void setGameTime(long time) { gameTime = time; } // a client level takes its server's time
     public ResourceKey<Level> m_46472_() { return dimension; } // dimension
     public DamageSources m_269111_() { return damageSources; } // damageSources
 
