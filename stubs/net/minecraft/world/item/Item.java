@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -80,6 +81,7 @@ public class Item implements ItemLike {
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return HashMultimap.create(); } // getDefaultAttributeModifiers
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) { return m_7167_(slot); }
     public boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity) { return false; }
+    public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; } // null: the material's
 
     public static class Properties {
         int maxStackSize = 64, maxDamage;

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's PlayerRenderer (not Mojang's code): the renderer of one player skin model (wide or slim).
+// Stand-in for Minecraft's PlayerRenderer (not Mojang's code): the renderer of one player skin model (wide or slim),
+// with the armour layer.
 package net.minecraft.client.renderer.entity.player;
 
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.resources.ResourceLocation;
 
 public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
@@ -13,6 +15,7 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
     public PlayerRenderer(EntityRendererProvider.Context context, boolean slim) {
         super(context, new PlayerModel<>());
         this.slim = slim;
+        m_115326_(new HumanoidArmorLayer<>(this, new PlayerModel<>()));
     }
 
     @Override
