@@ -1,11 +1,18 @@
 package com.example.profound_curse;
 
 import java.util.UUID;
+import java.util.stream.Collectors;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.ModLoader;
 
@@ -41,5 +48,16 @@ public final class TestHost {
 
     public static void tick(MinecraftServer server, int ticks) {
         for (int i = 0; i < ticks; i++) server.tick();
+    }
+
+    /** The tooltip the client shows for a stack while shift is held, one line per row. */
+    public static String shiftTooltip(ItemStack stack) {
+        Screen.shiftDown = true;
+        try {
+            return stack.m_41651_(Minecraft.m_91087_().f_91074_, TooltipFlag.f_256752_).stream()
+                    .map(Component::getString).collect(Collectors.joining("\n"));
+        } finally {
+            Screen.shiftDown = false;
+        }
     }
 }
