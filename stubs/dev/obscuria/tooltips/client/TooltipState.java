@@ -9,7 +9,7 @@ import org.joml.Vector2ic;
 
 public class TooltipState {
     private static final ResourceLocation FRAME = new ResourceLocation("obscure_tooltips", "textures/gui/frame.png");
-    private ItemStack stack;
+    protected ItemStack stack; // the mod's ObscureTooltipsMixin shadows it
 
     public TooltipState(ItemStack stack) { this.stack = stack; } // host: hovering a stack
 
