@@ -3,6 +3,8 @@
 package net.minecraft.server.level;
 
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -38,6 +40,9 @@ public class ServerPlayer extends Player {
         f_8941_.set(mode);
         mode.m_46398_(m_150110_());
         m_6885_();
+        // the game mode reaches this process's client when it plays as this player
+        LocalPlayer c = Minecraft.m_91087_().f_91074_;
+        if (c != null && c.m_20148_().equals(m_20148_())) c.gameType = mode;
         return true;
     }
 
