@@ -15,7 +15,9 @@ import com.example.profound_curse.registry.ModEffects;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -396,15 +398,14 @@ public class ParadoxEngineEvents {
         if (hasCursedAmulet(player)) {
             float newRatio = CursedAmulet.getRatio(player);
             int newKills = getCursedKills(player);
-            // lastAppliedKills is a single value shared by every player and both sides. Modifiers
-            // are rebuilt only when this player's kill count differs from the last count stored by
-            // any player.
-            if (newKills != lastAppliedKills) {
-                lastAppliedKills = newKills;
+            // Modifiers are rebuilt only when this player's kill count differs from the count last
+            // applied to this player.
+            Integer last = lastAppliedKills.put(player, newKills);
+            if (last == null || newKills != last) {
                 applyCursedAmuletModifiers(player, newRatio);
             }
         } else {
-            lastAppliedKills = -1;
+            lastAppliedKills.remove(player);
             removeCursedAmuletModifiers(player);
         }
 
@@ -768,7 +769,7 @@ public class ParadoxEngineEvents {
     }
 
     // 属性变更缓存：避免每 tick 重建修改器
-    private static int lastAppliedKills = -1;
+    private static final Map<Player, Integer> lastAppliedKills = new WeakHashMap<>();
 
     /** 更新诅咒护符的攻击、移速、重力、挖掘、游泳属性修改器 */
     private static void applyCursedAmuletModifiers(Player player, float r) {
