@@ -3,6 +3,7 @@ package com.example.profound_curse.curios;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aizistral.enigmaticlegacy.EnigmaticLegacy;
+import com.aizistral.enigmaticlegacy.registries.EnigmaticItems;
 import com.example.profound_curse.MixinHarness;
 import com.example.profound_curse.TestHost;
 import com.example.profound_curse.config.ModConfig;
@@ -32,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import top.theillusivec4.curios.Curios;
 
-/** J5 World Dominion Hub, worn beside the Paradox Engine in the slot the engine adds. */
+/** J5 World Dominion Hub, worn beside the Paradox Engine (in the slot it adds) and the EL cursed ring. */
 class WorldDominionHubTest {
     static { TestHost.load(); }
 
@@ -42,6 +43,7 @@ class WorldDominionHubTest {
         ServerPlayer p = TestHost.player();
         assertFalse(Curios.equip(p, new ItemStack(hub())));
         Curios.equip(p, new ItemStack(ItemRegistry.PARADOX_ENGINE.get()));
+        Curios.equip(p, new ItemStack(EnigmaticItems.CURSED_RING)); // no solo penalty pulses
         assertTrue(Curios.equip(p, new ItemStack(hub())));
         return p;
     }
