@@ -59,6 +59,7 @@ public class MinecraftServer {
         players.add(p);
         if (players.size() == 1) { // the first player is the one playing in this process: its client joins
             ClientLevel level = new ClientLevel(Level.f_46428_, seed);
+            level.receiveRecipes(m_129783_().m_7465_());
             Minecraft.m_91087_().joinWorld(level, new LocalPlayer(level, id, name));
             ModLoader.startPlugins();
         }

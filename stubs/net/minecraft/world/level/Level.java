@@ -38,6 +38,7 @@ public abstract class Level implements BlockGetter {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("overworld")); // OVERWORLD
     public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("the_nether")); // NETHER
     private static RecipeManager recipes;
+    private RecipeManager received; // a client level's: the server's recipes as the recipe packet brought them
 
     public final boolean f_46443_; // isClientSide
     public final RandomSource f_46441_; // random
@@ -65,10 +66,13 @@ public abstract class Level implements BlockGetter {
     public ResourceKey<Level> m_46472_() { return dimension; } // dimension
     public DamageSources m_269111_() { return damageSources; } // damageSources
 
-    public RecipeManager m_7465_() { // getRecipeManager: one for the whole process, as a client gets the server's
+    public RecipeManager m_7465_() { // getRecipeManager: the servers' one for the process, or what a client received
+        if (received != null) return received;
         if (recipes == null) recipes = new RecipeManager();
         return recipes;
     }
+
+    public void receiveRecipes(RecipeManager server) { received = server.sentToClient(); } // host: the client joins
 
     // ── blocks ──
 

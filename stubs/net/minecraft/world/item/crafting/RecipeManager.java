@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's RecipeManager (not Mojang's code): on first query loads data/<ns>/recipes/**.json from
-// the classpath directories through the serializer named by "type"; answers by type and by id.
+// the classpath directories through the serializer named by "type"; answers by type and by id; a joining client
+// gets a copy through each recipe's network form.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Stream;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -63,6 +65,26 @@ public class RecipeManager {
     }
 
     public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(recipes().get(id)); } // byKey
+
+    /** Host: the recipe packet to a joining client: each recipe in its serializer's network form, read back. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public RecipeManager sentToClient() {
+        FriendlyByteBuf buf = new FriendlyByteBuf();
+        buf.m_130130_(recipes().size());
+        for (Recipe r : recipes().values()) {
+            buf.m_130085_(ForgeRegistries.RECIPE_SERIALIZERS.getKey(r.m_7707_()));
+            buf.m_130085_(r.m_6423_());
+            ((RecipeSerializer) r.m_7707_()).m_6178_(buf, r);
+        }
+        RecipeManager client = new RecipeManager();
+        client.byId = new LinkedHashMap<>();
+        for (int n = buf.m_130242_(); n > 0; n--) {
+            RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(buf.m_130281_());
+            ResourceLocation id = buf.m_130281_();
+            client.byId.put(id, serializer.m_8005_(id, buf));
+        }
+        return client;
+    }
 
     public void addRecipe(Recipe<?> recipe) { recipes().put(recipe.m_6423_(), recipe); }
 }
