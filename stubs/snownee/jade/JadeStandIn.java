@@ -1,5 +1,5 @@
 // Host side of the Jade replacement (own code): runs the plugins' steps, keeps the providers by class, and
-// builds the tooltip of a looked-at block (server data first, then the tooltip providers).
+// builds the tooltip of a looked-at block (server data first, sent as NBT, then the tooltip providers).
 package snownee.jade;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -40,6 +41,9 @@ public final class JadeStandIn implements IWailaCommonRegistration, IWailaClient
         BlockEntity be = level.m_7702_(pos);
         BlockAccessor acc = new BlockAccessor(player, level, pos, state, be, new CompoundTag());
         for (var e : DATA) if (e.getKey().isInstance(be)) e.getValue().appendServerData(acc.getServerData(), acc);
+        FriendlyByteBuf sent = new FriendlyByteBuf(); // the server data travels to the client as NBT
+        sent.m_130079_(acc.getServerData());
+        acc = new BlockAccessor(player, level, pos, state, be, sent.m_130260_());
         List<Component> lines = new ArrayList<>();
         for (var e : COMPONENTS) if (e.getKey().isInstance(acc.getBlock())) e.getValue().appendTooltip(lines::add, acc, CONFIG);
         return lines;
