@@ -102,14 +102,14 @@ class PedestalCraftingTest {
 
     @Test
     void matchingFollowsClockwiseOrderOrAnyPlacementAndStopsWhenAStandIsEmptied() {
-        // Ordered: the diagonal stands in another rotation match; read anticlockwise they do not.
+        // Ordered: stands mixing diagonals and cardinals match in another rotation; read anticlockwise they do not.
         ServerPlayer p = TestHost.player();
-        ServerLevel level = ring(p, new PedestalPosition[] {NORTHEAST, SOUTHEAST, SOUTHWEST, NORTHWEST}, ItemRegistry.CURSED_SCRAP.get(),
+        ServerLevel level = ring(p, new PedestalPosition[] {NORTHEAST, EAST, SOUTHWEST, NORTHWEST}, ItemRegistry.CURSED_SCRAP.get(),
                 ItemRegistry.CRYING_INGOT.get(), ItemRegistry.CURSED_INGOT.get(), ItemRegistry.CURSED_ESSENCE.get());
         click(p, C, ItemRegistry.CURSED_HEART.get(), 1);
         assertTrue(((CursedPedestalBlockEntity) level.m_7702_(C)).isCrafting());
         p = TestHost.player();
-        level = ring(p, new PedestalPosition[] {NORTHEAST, SOUTHEAST, SOUTHWEST, NORTHWEST}, ItemRegistry.CURSED_ESSENCE.get(),
+        level = ring(p, new PedestalPosition[] {NORTHEAST, EAST, SOUTHWEST, NORTHWEST}, ItemRegistry.CURSED_ESSENCE.get(),
                 ItemRegistry.CURSED_INGOT.get(), ItemRegistry.CRYING_INGOT.get(), ItemRegistry.CURSED_SCRAP.get());
         click(p, C, ItemRegistry.CURSED_HEART.get(), 1);
         assertFalse(((CursedPedestalBlockEntity) level.m_7702_(C)).isCrafting());
