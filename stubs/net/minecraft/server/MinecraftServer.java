@@ -62,6 +62,7 @@ public class MinecraftServer {
         if (players.size() == 1) { // the first player is the one playing in this process: its client joins
             clientLevel = new ClientLevel(Level.f_46428_, seed);
             clientLevel.setGameTime(m_129783_().m_46467_());
+            clientLevel.receiveRecipes(m_129783_().m_7465_());
             Minecraft.m_91087_().joinWorld(clientLevel, new LocalPlayer(clientLevel, id, name));
             ModLoader.startPlugins();
         }
