@@ -3,19 +3,12 @@
 package vazkii.patchouli.api;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class PatchouliAPI {
     public interface IPatchouliAPI {
@@ -34,29 +27,10 @@ public final class PatchouliAPI {
     public static Map<ResourceLocation, JsonObject> books() {
         if (books != null) return books;
         books = new HashMap<>();
-        try {
-            Enumeration<URL> roots = PatchouliAPI.class.getClassLoader().getResources("data");
-            while (roots.hasMoreElements()) {
-                URL url = roots.nextElement();
-                if (!"file".equals(url.getProtocol())) continue;
-                Path root = Path.of(url.toURI());
-                List<Path> found;
-                try (Stream<Path> s = Files.find(root, 4, (p, a) -> p.endsWith("book.json")
-                        && root.relativize(p).getNameCount() == 4
-                        && root.relativize(p).getName(1).toString().equals("patchouli_books"))) {
-                    found = s.toList();
-                }
-                for (Path p : found) {
-                    Path r = root.relativize(p);
-                    try (Reader in = Files.newBufferedReader(p)) {
-                        books.put(new ResourceLocation(r.getName(0).toString(), r.getName(2).toString()),
-                                JsonParser.parseReader(in).getAsJsonObject());
-                    }
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("reading Patchouli books", e);
-        }
+        ResourceManager.listJson("data", "patchouli_books").forEach((id, json) -> {
+            String[] path = id.m_135815_().split("/");
+            if (path.length == 2 && path[1].equals("book")) books.put(new ResourceLocation(id.m_135827_(), path[0]), json);
+        });
         return books;
     }
 }

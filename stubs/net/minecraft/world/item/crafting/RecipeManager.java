@@ -3,21 +3,14 @@
 // gets a copy through each recipe's network form.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.Container;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -27,34 +20,13 @@ public class RecipeManager {
     private Map<ResourceLocation, Recipe<?>> recipes() {
         if (byId == null) {
             byId = new LinkedHashMap<>();
-            try {
-                Enumeration<URL> roots = RecipeManager.class.getClassLoader().getResources("data");
-                while (roots.hasMoreElements()) {
-                    URL url = roots.nextElement();
-                    if (!"file".equals(url.getProtocol())) continue;
-                    Path data = Path.of(url.toURI());
-                    List<Path> files;
-                    try (Stream<Path> walk = Files.walk(data)) {
-                        files = walk.filter(p -> p.toString().endsWith(".json")).toList();
-                    }
-                    for (Path file : files) load(data.relativize(file), file);
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException("Loading recipes failed", e);
-            }
+            ResourceManager.listJson("data", "recipes").forEach((id, json) -> {
+                ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
+                if (ForgeRegistries.RECIPE_SERIALIZERS.containsKey(type))
+                    byId.put(id, ForgeRegistries.RECIPE_SERIALIZERS.getValue(type).m_6729_(id, json));
+            });
         }
         return byId;
-    }
-
-    // rel = <ns>/recipes/<path>.json
-    private void load(Path rel, Path file) throws IOException {
-        if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipes")) return;
-        String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
-        ResourceLocation id = new ResourceLocation(rel.getName(0).toString(), path.substring(0, path.length() - 5));
-        JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
-        if (ForgeRegistries.RECIPE_SERIALIZERS.containsKey(type))
-            byId.put(id, ForgeRegistries.RECIPE_SERIALIZERS.getValue(type).m_6729_(id, json));
     }
 
     @SuppressWarnings("unchecked")
