@@ -5,5 +5,4 @@ import net.minecraft.resources.ResourceKey;
 
 public record Holder<T>(ResourceKey<T> key, T value) {
     public boolean m_203565_(ResourceKey<T> other) { return key.equals(other); } // is
-    public T m_203334_() { return value; } // value
 }

@@ -11,6 +11,4 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation id) { // createRegistryKey
         return new ResourceKey<>(new ResourceLocation("root"), id);
     }
-
-    public ResourceLocation m_135782_() { return location; } // location
 }

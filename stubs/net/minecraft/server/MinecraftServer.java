@@ -43,7 +43,6 @@ public class MinecraftServer {
     public int m_129921_() { return tickCount; } // getTickCount
     public ServerAdvancementManager m_129889_() { return advancements; } // getAdvancements
     public PlayerAdvancements advancementsOf(UUID id) { return playerAdvancements.computeIfAbsent(id, k -> new PlayerAdvancements()); }
-    public List<ServerPlayer> getPlayers() { return players; }
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));

@@ -23,7 +23,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
     }
 
-    public MinecraftServer m_7654_() { return server; } // getServer
     public long m_7328_() { return seed; } // getSeed
     @Override public ServerLevel m_6018_() { return this; } // getLevel
     public StructureTemplateManager m_215082_() { return structures; } // getStructureManager

@@ -19,7 +19,6 @@ public class DamageSource {
     public Holder<DamageType> m_269150_() { return type; } // typeHolder
     public DamageType m_269415_() { return type.value(); } // type
     public Entity m_7639_() { return causing; } // getEntity
-    public Entity m_7640_() { return direct; } // getDirectEntity
     public boolean is(ResourceKey<DamageType> key) { return type.m_203565_(key); }
 
     @Override public String toString() { return "DamageSource(" + type.value().msgId() + ")"; }

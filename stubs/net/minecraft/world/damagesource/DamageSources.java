@@ -13,7 +13,6 @@ public class DamageSources {
     public DamageSource m_269299_(Entity projectile, LivingEntity owner) { return new DamageSource(DamageTypes.f_268714_, projectile, owner); } // mobProjectile
     public DamageSource m_269036_(Entity direct, Entity causing) { return new DamageSource(DamageTypes.EXPLOSION, direct, causing); } // explosion
     public DamageSource wither() { return new DamageSource(DamageTypes.WITHER, null, null); }
-    public DamageSource fall() { return new DamageSource(DamageTypes.FALL, null, null); }
     public DamageSource playerAttack(Player p) { return new DamageSource(DamageTypes.f_268566_, p, p); }
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.f_268464_, mob, mob); }
     public DamageSource arrow(Entity arrow, Entity owner) { return new DamageSource(DamageTypes.f_268511_, arrow, owner); }

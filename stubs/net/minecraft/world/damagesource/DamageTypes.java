@@ -24,7 +24,6 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> GENERIC = key("generic", true, false);
     public static final ResourceKey<DamageType> EXPLOSION = key("explosion", false, false);
     public static final ResourceKey<DamageType> WITHER = key("wither", true, false);
-    public static final ResourceKey<DamageType> FALL = key("fall", true, false);
 
     private static ResourceKey<DamageType> key(String name, boolean bypassesArmor, boolean fire) {
         ResourceKey<DamageType> key = ResourceKey.m_135785_(REGISTRY, new ResourceLocation(name));

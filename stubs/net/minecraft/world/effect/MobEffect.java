@@ -12,14 +12,12 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
+    protected MobEffect(MobEffectCategory category, int color) { this.category = category; }
 
     public MobEffectCategory m_19483_() { return category; } // getCategory
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; } // isBeneficial
-    public int m_19484_() { return color; } // getColor
     public boolean m_8093_() { return false; } // isInstantenous
     public void m_6742_(LivingEntity entity, int amplifier) {} // applyEffectTick
     public boolean m_6584_(int duration, int amplifier) { return false; } // isDurationEffectTick

@@ -67,7 +67,6 @@ public abstract class Entity {
     public double m_20189_() { return z; } // getZ
     public double m_20188_() { return y + type.height * 0.85; } // getEyeY
     public float m_20206_() { return type.height; } // getBbHeight
-    public float m_20205_() { return type.width; } // getBbWidth
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); } // blockPosition
     public AABB m_20191_() { return box; } // getBoundingBox
 
@@ -97,7 +96,6 @@ public abstract class Entity {
     public Vec3 m_20184_() { return motion; } // getDeltaMovement
     public void m_20256_(Vec3 v) { motion = v; } // setDeltaMovement
     public boolean m_20096_() { return onGround; } // onGround
-    public void m_6853_(boolean onGround) { this.onGround = onGround; } // setOnGround
     public boolean m_20068_() { return noGravity; } // isNoGravity
     public void m_20242_(boolean b) { noGravity = b; } // setNoGravity
     public void m_146915_(boolean b) { glowing = b; } // setGlowingTag
@@ -105,7 +103,6 @@ public abstract class Entity {
     public boolean m_20145_() { return invisible; } // isInvisible
     public void m_6842_(boolean b) { invisible = b; } // setInvisible
     public boolean m_6047_() { return crouching; } // isCrouching
-    public void m_20260_(boolean b) { crouching = b; } // setShiftKeyDown
 
     public boolean m_6060_() { return fireTicks > 0; } // isOnFire
     public int m_20094_() { return fireTicks; } // getRemainingFireTicks

@@ -46,7 +46,6 @@ public class EntityType<T extends Entity> {
     }
 
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); } // create
-    public MobCategory m_20674_() { return category; } // getCategory
     @Override public String toString() { return id; }
 
     public static class Builder<T extends Entity> {

@@ -49,7 +49,6 @@ public abstract class LivingEntity extends Entity {
     private float lastHurt;
     private DamageSource lastDamageSource;
     private long lastDamageStamp;
-    private LivingEntity lastHurtByMob;
     private boolean dead;
     public int deathTime;
     private ItemStack useItem = ItemStack.f_41583_;
@@ -72,7 +71,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; } // isDeadOrDying
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public DamageSource m_21225_() { return lastDamageSource; } // getLastDamageSource
-    public LivingEntity m_21188_() { return lastHurtByMob; } // getLastHurtByMob
     public int m_21230_() { return (int) m_21133_(Attributes.f_22284_); } // getArmorValue
 
     // ── effects ──
@@ -147,7 +145,6 @@ public abstract class LivingEntity extends Entity {
         }
         lastDamageSource = source;
         lastDamageStamp = m_9236_().m_46467_();
-        if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         if (m_21224_()) m_6667_(source);
         return true;
     }
@@ -182,7 +179,7 @@ public abstract class LivingEntity extends Entity {
         for (ItemStack s : dropsOnDeath()) drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), s));
         LivingDropsEvent event = new LivingDropsEvent(this, source, drops, 0, source.m_7639_() instanceof Player);
         if (!MinecraftForge.EVENT_BUS.post(event)) event.getDrops().forEach(m_9236_()::m_7967_);
-        LivingExperienceDropEvent xp = new LivingExperienceDropEvent(this, source.m_7639_() instanceof Player p ? p : null, m_213860_());
+        LivingExperienceDropEvent xp = new LivingExperienceDropEvent(this, m_213860_());
         if (!MinecraftForge.EVENT_BUS.post(xp)) m_9236_().droppedExperience += xp.getDroppedExperience();
     }
 
@@ -211,8 +208,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_6117_() { return !useItem.m_41619_(); } // isUsingItem
-    public ItemStack m_21211_() { return useItem; } // getUseItem
-    public int m_21212_() { return useItemRemaining; } // getUseItemRemainingTicks
     public void m_5810_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; } // stopUsingItem
 
     private void completeUsingItem() {

@@ -20,7 +20,6 @@ public class ArmorItem extends Item {
     }
 
     public ArmorMaterial m_40401_() { return material; } // getMaterial
-    public Type m_266204_() { return type; } // getType
     public EquipmentSlot m_40402_() { return type.m_266308_(); } // getEquipmentSlot
 
     @Override

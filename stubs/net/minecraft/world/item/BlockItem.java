@@ -10,8 +10,6 @@ public class BlockItem extends Item {
 
     public BlockItem(Block block, Properties props) { super(props); this.block = block; }
 
-    public Block m_40614_() { return block; } // getBlock
-
     @Override
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);

@@ -28,18 +28,16 @@ public class Item implements ItemLike {
     public static final UUID f_41375_ = UUID.nameUUIDFromBytes("base attack speed".getBytes()); // BASE_ATTACK_SPEED_UUID
     private final int maxStackSize, maxDamage;
     private final Rarity rarity;
-    private final boolean fireResistant;
     private final FoodProperties food;
 
     public Item(Properties p) {
-        maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; rarity = p.rarity; fireResistant = p.fireResistant; food = p.food;
+        maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; rarity = p.rarity; food = p.food;
     }
 
     @Override public Item m_5456_() { return this; }
     public int m_41459_() { return maxStackSize; } // getMaxStackSize
     public int m_41462_() { return maxDamage; } // getMaxDamage
     public boolean m_41465_() { return maxDamage > 0; } // canBeDepleted
-    public boolean m_41475_() { return fireResistant; } // isFireResistant
     public Rarity m_41460_(ItemStack stack) { return rarity; } // getRarity
     public FoodProperties m_41473_() { return food; } // getFoodProperties
     public boolean m_41472_() { return food != null; } // isEdible

@@ -42,7 +42,6 @@ public final class ItemStack {
     public void m_41774_(int n) { count -= n; } // shrink
     public void m_41769_(int n) { count += n; } // grow
     public int m_41741_() { return m_41720_().m_41459_(); } // getMaxStackSize
-    public CompoundTag m_41783_() { return tag; } // getTag
     public boolean m_41782_() { return tag != null && !tag.m_128456_(); } // hasTag
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; } // getOrCreateTag
 
@@ -135,7 +134,7 @@ public final class ItemStack {
         List<Component> lines = new ArrayList<>();
         lines.add(Component.m_237113_("").m_7220_(m_41786_()).m_130940_(m_41720_().m_41460_(this).color()));
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
 

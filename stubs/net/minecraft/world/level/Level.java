@@ -42,7 +42,6 @@ public abstract class Level implements BlockGetter {
 
     public final boolean f_46443_; // isClientSide
     public final RandomSource f_46441_; // random
-    private final ResourceKey<Level> dimension;
     protected final long seed;
     private long gameTime;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -55,7 +54,6 @@ public abstract class Level implements BlockGetter {
     public int droppedExperience;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide, long seed) {
-        this.dimension = dimension;
         this.f_46443_ = clientSide;
         this.seed = seed;
         this.f_46441_ = new RandomSource(seed);
@@ -64,7 +62,6 @@ public abstract class Level implements BlockGetter {
     public boolean m_5776_() { return f_46443_; } // isClientSide
     public long m_46467_() { return gameTime; } // getGameTime
     public void setGameTime(long time) { gameTime = time; } // a client level takes its server's time
-    public ResourceKey<Level> m_46472_() { return dimension; } // dimension
     public DamageSources m_269111_() { return damageSources; } // damageSources
 
     public RecipeManager m_7465_() { // getRecipeManager: the servers' one for the process, or what a client received

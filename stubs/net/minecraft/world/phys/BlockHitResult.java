@@ -7,6 +7,4 @@ public class BlockHitResult extends HitResult {
     private final BlockPos pos;
 
     public BlockHitResult(Vec3 location, BlockPos pos) { super(location); this.pos = pos; }
-
-    public BlockPos m_82425_() { return pos; } // getBlockPos
 }

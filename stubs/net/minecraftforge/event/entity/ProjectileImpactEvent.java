@@ -11,7 +11,6 @@ public class ProjectileImpactEvent extends EntityEvent {
     public ProjectileImpactEvent(Projectile projectile, HitResult hit) { super(projectile); this.hit = hit; }
 
     public HitResult getRayTraceResult() { return hit; }
-    public Projectile getProjectile() { return (Projectile) getEntity(); }
     public void setImpactResult(ImpactResult r) { result = r; }
     public ImpactResult getImpactResult() { return result; }
 

@@ -21,7 +21,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return stack; } // getItem
-    public void m_32045_(ItemStack stack) { this.stack = stack; } // setItem
     public void m_32060_() { pickupDelay = 10; } // setDefaultPickUpDelay
 
     @Override

@@ -28,24 +28,18 @@ public class PlayerEvent extends LivingEvent {
     public static class PlayerLoggedOutEvent extends PlayerEvent { public PlayerLoggedOutEvent(Player p) { super(p); } }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player p, boolean endConquered) { super(p); this.endConquered = endConquered; }
-
-        public boolean isEndConquered() { return endConquered; }
+        public PlayerRespawnEvent(Player p, boolean endConquered) { super(p); }
     }
 
     @Cancelable
     public static class BreakSpeed extends PlayerEvent {
         private final BlockState state;
-        private final float originalSpeed;
         private float newSpeed;
         private final Optional<BlockPos> pos;
 
-        public BreakSpeed(Player p, BlockState state, float speed, Optional<BlockPos> pos) { super(p); this.state = state; originalSpeed = newSpeed = speed; this.pos = pos; }
+        public BreakSpeed(Player p, BlockState state, float speed, Optional<BlockPos> pos) { super(p); this.state = state; newSpeed = speed; this.pos = pos; }
 
         public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float speed) { newSpeed = speed; }
         public Optional<BlockPos> getPosition() { return pos; }

@@ -9,5 +9,4 @@ public class Attribute {
 
     public double m_22082_() { return defaultValue; } // getDefaultValue
     public double m_6740_(double value) { return value; } // sanitizeValue
-    public String m_22087_() { return descriptionId; } // getDescriptionId
 }

@@ -15,11 +15,8 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute, double base, Runnable onChange) { this.attribute = attribute; this.base = base; this.onChange = onChange; }
 
-    public Attribute m_22099_() { return attribute; } // getAttribute
     public double m_22115_() { return base; } // getBaseValue
     public void m_22100_(double value) { base = value; onChange.run(); } // setBaseValue
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); } // getModifier
-    public Collection<AttributeModifier> m_22122_() { return modifiers.values(); } // getModifiers
 
     public void m_22118_(AttributeModifier m) { // addTransientModifier
         if (modifiers.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
