@@ -98,9 +98,9 @@ public class Minecraft {
                     Mth.m_14139_(partialTick, e.f_19856_, e.m_20189_()));
             float yaw = Mth.m_14179_(partialTick, e.f_19859_, e.m_146908_());
             if (!(e instanceof LivingEntity le)) r.m_7392_(e, yaw, partialTick, pose, frameBuffers, FULL_BRIGHT);
-            else if (!MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(le, (LivingEntityRenderer) r, partialTick, pose, frameBuffers, FULL_BRIGHT))) {
+            else if (!MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(le, partialTick, pose, frameBuffers))) {
                 r.m_7392_(le, yaw, partialTick, pose, frameBuffers, FULL_BRIGHT);
-                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post(le, (LivingEntityRenderer) r, partialTick, pose, frameBuffers, FULL_BRIGHT));
+                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post(le, partialTick, pose, frameBuffers));
             }
             pose.m_85849_();
         }

@@ -46,13 +46,11 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
-        private final T def;
         private T value;
 
-        ConfigValue(List<String> path, T def) { this.path = path; this.def = def; this.value = def; }
+        ConfigValue(List<String> path, T def) { this.path = path; this.value = def; }
 
         public List<String> getPath() { return path; }
-        public T getDefault() { return def; }
         @Override public T get() { return value; }
         public void set(T value) { this.value = value; }
     }

@@ -50,7 +50,7 @@ public class ServerPlayer extends Player {
     public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, hand);
-        if (MinecraftForge.EVENT_BUS.post(event)) return new InteractionResultHolder<>(event.getCancellationResult(), stack);
+        if (MinecraftForge.EVENT_BUS.post(event)) return InteractionResultHolder.m_19098_(stack);
         InteractionResultHolder<ItemStack> result = stack.m_41682_(m_9236_(), this, hand);
         if (result.m_19095_() != stack) m_21008_(hand, result.m_19095_());
         return result;
@@ -59,7 +59,7 @@ public class ServerPlayer extends Player {
     /** Host: right-click a block: RightClickBlock, then the block's use. */
     public InteractionResult useItemOn(BlockPos pos, InteractionHand hand) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand, pos);
-        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        if (MinecraftForge.EVENT_BUS.post(event)) return InteractionResult.PASS;
         BlockState state = m_9236_().m_8055_(pos);
         return state.m_60734_().m_6227_(state, m_9236_(), pos, this, hand,
                 new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), pos));

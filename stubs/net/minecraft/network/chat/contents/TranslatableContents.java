@@ -13,7 +13,6 @@ public class TranslatableContents implements ComponentContents {
     public TranslatableContents(String key, Object... args) { this.key = key; this.args = args; }
 
     public String m_237508_() { return key; } // getKey
-    public Object[] getArgs() { return args; }
 
     @Override
     public String resolve() {

@@ -57,6 +57,4 @@ public class RecipeManager {
         }
         return client;
     }
-
-    public void addRecipe(Recipe<?> recipe) { recipes().put(recipe.m_6423_(), recipe); }
 }
