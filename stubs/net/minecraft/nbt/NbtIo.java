@@ -5,7 +5,6 @@ package net.minecraft.nbt;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Map;
 
 public class NbtIo {
     public static void write(Object v, DataOutput out) throws IOException {

@@ -2,7 +2,6 @@
 // MULTIPLY_TOTAL modifiers, sanitised by the attribute. A modifier id may be applied once.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
