@@ -150,7 +150,7 @@ public abstract class Level implements BlockGetter {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
-        gameTime++;
+        if (!f_46443_) gameTime++; // a client level keeps the time its server tells it
         for (BlockEntity be : List.copyOf(blockEntities.values())) {
             BlockState state = m_8055_(be.m_58899_());
             if (state.m_60734_() instanceof EntityBlock block) {

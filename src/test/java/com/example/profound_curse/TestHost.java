@@ -46,8 +46,12 @@ public final class TestHost {
         return player;
     }
 
+    /** Game ticks as the launcher runs them: the server, then the client's level (and its player). */
     public static void tick(MinecraftServer server, int ticks) {
-        for (int i = 0; i < ticks; i++) server.tick();
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+            Minecraft.m_91087_().f_91073_.tick();
+        }
     }
 
     /** The tooltip the client shows for a stack while shift is held, one line per row. */
