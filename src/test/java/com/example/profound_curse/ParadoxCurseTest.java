@@ -10,7 +10,9 @@ import com.example.profound_curse.registry.ItemRegistry;
 import com.example.profound_curse.registry.ModEffects;
 
 import java.util.List;
+import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -190,18 +192,27 @@ class ParadoxCurseTest {
     }
 
     @Test
-    void soloPenaltiesAndTheHarmfulPulse() {
-        ServerPlayer p = wearer(false);
+    void soloPenaltiesAndEachWearersOwnHarmfulPulse() {
+        ServerPlayer p = wearer(false); // the client's own player: its client copy wears the engine and ticks too
         MinecraftServer server = p.f_8924_;
-        server.tick();
+        ServerPlayer q = server.login(UUID.randomUUID(), "Other");
+        TestHost.tick(server, 1);
+        assertTrue(Curios.equip(q, new ItemStack(ItemRegistry.PARADOX_ENGINE.get())));
         assertEquals(2, p.m_21233_(), 1e-4);
         assertEquals(0.1, p.m_21133_(Attributes.f_22281_), 1e-6);
         assertEquals(0.01, p.m_21133_(Attributes.f_22279_), 1e-6);
-        int t = 0;
-        while (p.m_21220_().isEmpty() && t++ < 600) server.tick();
+        TestHost.tick(server, 598);
+        assertTrue(p.m_21220_().isEmpty() && q.m_21220_().isEmpty());
+        assertEquals(2, p.m_21223_(), 1e-4);
+        // p's 600th equipped tick, then q's: each gets every harmful effect and half of its 2 max health, doubled by
+        // the engine's own +100% damage taken, so the lone wearer dies; the client's copy is never pulsed.
+        TestHost.tick(server, 1);
         for (MobEffect e : ForgeRegistries.MOB_EFFECTS)
             if (e.m_19483_() == MobEffectCategory.HARMFUL) assertTrue(p.m_21023_(e), e.toString());
-        // Half of the 2 max health, doubled by the engine's own +100% damage taken: the lone wearer dies.
         assertTrue(p.m_21224_());
+        assertTrue(q.m_21220_().isEmpty());
+        assertTrue(Minecraft.m_91087_().f_91074_.m_21220_().isEmpty());
+        TestHost.tick(server, 1);
+        assertTrue(q.m_21224_());
     }
 }

@@ -353,8 +353,6 @@ public class ParadoxEngineEvents {
 
     // ── 玩家刻事件 ──
 
-    private static int tickCounter = 0;
-
     /**
      * Only the END phase runs. Sticky tags are wiped on every server tick, so they last only from
      * logout until the first tick after the next login.
@@ -421,9 +419,8 @@ public class ParadoxEngineEvents {
             return;
         }
 
-        // Shared across all players and both sides. It advances once per equipped player's tick,
-        // so the % 20 and % 600 checks count those calls, not world ticks.
-        tickCounter++;
+        // This wearer's own equipped ticks, counted on the server above; the client never pulses.
+        long tickCounter = player.m_9236_().f_46443_ ? -1 : player.getPersistentData().m_128454_("profound_curse:pe_ticks");
 
         // 持有诅咒戒指时取消单人惩罚
         boolean hasRing = hasCursedRing(player);
