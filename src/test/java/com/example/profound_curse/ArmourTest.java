@@ -93,22 +93,25 @@ class ArmourTest {
         assertEquals(0, p.getPersistentData().m_128451_(SHIELD));
         TestHost.tick(server, 1);
         assertEquals(1, p.getPersistentData().m_128451_(SHIELD));
-
-        Minecraft mc = Minecraft.m_91087_();
-        mc.renderFrame(0);
-        List<String> texts = mc.frameGraphics.draws.stream().filter(d -> d.kind().equals("text")).map(d -> (String) d.what()).toList();
-        assertEquals(List.of("Aether Shield: 1", "Next charge: 10.0s"), texts);
-        List<String> textures = mc.frameBuffers.types.stream().map(RenderType::texture).map(Object::toString).toList();
-        assertTrue(textures.contains("profound_curse:textures/models/misc/aether_shield_aura.png"), textures.toString());
+        TestHost.tick(server, 200);
+        assertEquals(2, p.getPersistentData().m_128451_(SHIELD));
+        List<String> textures = drawnTextures();
         assertTrue(textures.contains("profound_curse:textures/models/armor/cursed_aether_layer_1.png"), textures.toString());
         assertTrue(textures.contains("profound_curse:textures/models/armor/cursed_aether_layer_2.png"), textures.toString());
 
-        // A charge blocks the attack and restarts the timer; without charges a hit lands and restarts it too.
+        // Each charge blocks an attack and restarts the timer; the HUD and the aura show the charges left.
         Zombie z = EntityType.ZOMBIE.m_20615_(p.m_9236_());
-        assertFalse(p.m_6469_(p.m_269291_().mobAttack(z), 5));
-        assertEquals(20, p.m_21223_());
-        assertEquals(0, p.getPersistentData().m_128451_(SHIELD));
+        for (int left = 1; left >= 0; left--) {
+            assertFalse(p.m_6469_(p.m_269291_().mobAttack(z), 5));
+            assertEquals(20, p.m_21223_());
+            assertEquals(left, p.getPersistentData().m_128451_(SHIELD));
+            assertEquals(left > 0, drawnTextures().contains(AURA));
+            List<String> texts = Minecraft.m_91087_().frameGraphics.draws.stream()
+                    .filter(d -> d.kind().equals("text")).map(d -> (String) d.what()).toList();
+            assertEquals(left > 0 ? List.of("Aether Shield: " + left, "Next charge: 10.0s") : List.of("Next charge: 10.0s"), texts);
+        }
         assertTrue(p.m_9236_().playedSounds.contains(SoundEvents.f_11983_));
+        // Without charges a hit lands and restarts the timer too.
         TestHost.tick(server, 150);
         assertTrue(p.m_6469_(p.m_269291_().mobAttack(z), 5));
         TestHost.tick(server, 199);
@@ -124,6 +127,14 @@ class ArmourTest {
         assertEquals(10, p.getPersistentData().m_128451_(SHIELD));
 
         assertTrue(TestHost.shiftTooltip(new ItemStack(set[0])).endsWith("A blocked hit restarts the charge timer."));
+    }
+
+    private static final String AURA = "profound_curse:textures/models/misc/aether_shield_aura.png";
+
+    /** Draws a frame and lists the textures of the world buffers it asked for. */
+    private static List<String> drawnTextures() {
+        Minecraft.m_91087_().renderFrame(0);
+        return Minecraft.m_91087_().frameBuffers.types.stream().map(RenderType::texture).map(Object::toString).toList();
     }
 
     @Test

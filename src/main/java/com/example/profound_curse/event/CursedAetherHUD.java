@@ -70,7 +70,8 @@ public class CursedAetherHUD {
         }
     }
 
-    @SubscribeEvent
+    /** Also hears the attacks CursedAetherArmorEvents cancelled when it spent a charge. */
+    @SubscribeEvent(receiveCanceled = true)
     public static void onClientAttacked(LivingAttackEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (!isFullSet(player)) return;
