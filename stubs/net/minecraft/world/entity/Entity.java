@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's Entity (not Mojang's code): position, motion, rotation, box, tick count, fire and frost,
-// Forge's persistent data, synched data and removal. A tick moves it by its motion, lets the block under its feet
-// act on it (m_7892_) and burns it while on fire.
+// Forge's persistent data, synched data and removal. A tick lets each block its box is inside act on it (m_7892_)
+// and burns it while on fire; a subclass's tick moves it by its motion.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -153,9 +153,16 @@ public abstract class Entity {
         f_19797_++;
         if (f_19802_ > 0) f_19802_--;
         if (!level.f_46443_) {
-            BlockPos feet = BlockPos.m_274561_(x, y - 1.0E-3, z);
-            BlockState state = level.m_8055_(feet);
-            if (!state.m_60795_()) state.m_60734_().m_7892_(state, level, feet, this);
+            // each block the box is inside (the box shrunk a little, so a block only touched is left out)
+            BlockPos min = BlockPos.m_274561_(box.f_82288_ + 1.0E-7, box.f_82289_ + 1.0E-7, box.f_82290_ + 1.0E-7);
+            BlockPos max = BlockPos.m_274561_(box.f_82291_ - 1.0E-7, box.f_82292_ - 1.0E-7, box.f_82293_ - 1.0E-7);
+            for (int bx = min.m_123341_(); bx <= max.m_123341_(); bx++)
+                for (int by = min.m_123342_(); by <= max.m_123342_(); by++)
+                    for (int bz = min.m_123343_(); bz <= max.m_123343_(); bz++) {
+                        BlockPos pos = new BlockPos(bx, by, bz);
+                        BlockState state = level.m_8055_(pos);
+                        if (!state.m_60795_()) state.m_60734_().m_7892_(state, level, pos, this);
+                    }
             if (fireTicks > 0) {
                 if (fireTicks % 20 == 0) m_6469_(m_269291_().m_269387_(), 1);
                 fireTicks--;

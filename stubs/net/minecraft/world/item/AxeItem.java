@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class AxeItem extends DiggerItem {
-    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, props); }
+    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, "axe", props); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class HoeItem extends DiggerItem {
-    public HoeItem(Tier tier, int attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, props); }
+    public HoeItem(Tier tier, int attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, "hoe", props); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class PickaxeItem extends DiggerItem {
-    public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, props); }
+    public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, "pickaxe", props); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class ShovelItem extends DiggerItem {
-    public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, props); }
+    public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties props) { super(attackDamage, attackSpeed, tier, "shovel", props); }
 }

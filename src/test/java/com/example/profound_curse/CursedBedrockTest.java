@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -22,7 +23,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: cursed bedrock hurts what stands on it, breaks only for the astral tier, and leaves a cloud a bottle collects. */
+/** J22: cursed bedrock hurts what is inside it, breaks only for the astral tier, and leaves a cloud a bottle collects. */
 class CursedBedrockTest {
     static {
         TestHost.load();
@@ -43,16 +44,22 @@ class CursedBedrockTest {
         BlockState bedrock = ModBlocks.CURSED_BEDROCK.get().m_49966_();
         BlockPos far = new BlockPos(8, 63, 8);
         level.m_7731_(far, bedrock, 3);
-        Zombie standing = zombie(level, 8.5, 64, 8.5);
+        level.m_7731_(far.m_7918_(-2, 0, 0), bedrock, 3);
+        // What is inside the block is hurt; what stands on top of it is not.
+        Zombie standing = zombie(level, 8.5, 64, 8.5), buried = zombie(level, 6.5, 63.2, 8.5);
         TestHost.tick(p.f_8924_, 1);
-        assertEquals(standing.m_21233_() - 1, standing.m_21223_());
+        assertEquals(standing.m_21233_(), standing.m_21223_());
+        assertEquals(buried.m_21233_() - 1, buried.m_21223_());
 
-        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.CRYING_PICKAXE.get())); // tier level 4
+        // Broken with a crying pickaxe (tier level 4) it drops nothing; with the astral miner it drops itself.
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.CRYING_PICKAXE.get()));
         assertFalse(p.destroyBlock(far));
         BlockPos near = new BlockPos(-3, 64, -3);
         level.m_7731_(near, bedrock, 3);
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.ASTRAL_MINER.get()));
         assertTrue(p.destroyBlock(near));
+        assertEquals(List.of(near), level.m_45976_(ItemEntity.class, standing.m_20191_().m_82400_(20)).stream()
+                .filter(e -> e.m_32055_().m_150930_(ModBlocks.CURSED_BEDROCK.get().m_5456_())).map(ItemEntity::m_20183_).toList());
 
         // The cloud sits on the removed block's centre; its box is flat, so a zombie above it is spared.
         List<CursedBreathCloud> clouds = level.m_45976_(CursedBreathCloud.class, standing.m_20191_().m_82400_(20));

@@ -11,6 +11,8 @@ import com.example.profound_curse.recipe.PedestalPosition;
 import com.example.profound_curse.registry.ItemRegistry;
 import com.example.profound_curse.registry.ModBlocks;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -20,6 +22,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
@@ -94,10 +98,22 @@ class PedestalCraftingTest {
         loaded.m_142466_(be.m_187482_());
         assertFalse(loaded.hasItem());
 
+        // Broken by hand it drops the item it held, above it; broken with a pickaxe, itself too.
         click(p, C, ItemRegistry.CURSED_SCRAP.get(), 1);
         p.destroyBlock(C);
-        assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity i
-                && i.m_32055_().m_41720_() == ItemRegistry.CURSED_SCRAP.get() && i.m_20186_() == 65.0));
+        assertEquals(List.of("profound_curse:cursed_scrap@65.0"), drops(level));
+        level.m_7731_(C, ModBlocks.CURSED_PEDESTAL.get().m_49966_(), 3);
+        click(p, C, ItemRegistry.CURSED_SCRAP.get(), 1);
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.CRYING_PICKAXE.get()));
+        p.destroyBlock(C);
+        assertEquals(List.of("profound_curse:cursed_scrap@65.0", "profound_curse:cursed_pedestal@64.5"), drops(level));
+    }
+
+    /** The items dropped in the level, as "id@y", which are then taken away. */
+    private static List<String> drops(ServerLevel level) {
+        List<ItemEntity> items = level.m_45976_(ItemEntity.class, new AABB(C).m_82400_(2));
+        items.forEach(ItemEntity::m_146870_);
+        return items.stream().map(i -> ForgeRegistries.ITEMS.getKey(i.m_32055_().m_41720_()) + "@" + i.m_20186_()).toList();
     }
 
     @Test

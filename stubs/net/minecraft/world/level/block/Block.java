@@ -4,8 +4,8 @@ package net.minecraft.world.level.block;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -38,10 +38,9 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState m_49966_() { return defaultState; } // defaultBlockState
 
-    // Forge: a block needing the correct tool drops only for a tiered tool of tier level 1 or more.
+    // Forge: a block needing the correct tool drops only for a tool whose mineable tag lists it.
     public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
-        return !properties.requiresTool
-                || player.m_21205_().m_41720_() instanceof TieredItem t && t.m_43314_().m_6604_() >= 1;
+        return !properties.requiresTool || player.m_21205_().m_41720_() instanceof DiggerItem d && d.m_8096_(state);
     }
 
     @Override
