@@ -1,5 +1,6 @@
 // Stand-in for Forge's ForgeConfigSpec (not Forge's code): values defined under the builder's push/pop path, each
-// holding its default until set() changes it as an edited file would. No file is read or written.
+// holding its default until set() changes it as an edited file would (within a ranged value's bounds). No file is
+// read or written.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
@@ -31,8 +32,8 @@ public class ForgeConfigSpec {
         private List<String> at(String key) { List<String> p = new ArrayList<>(path); p.add(key); return p; }
 
         public BooleanValue define(String key, boolean def) { return add(new BooleanValue(at(key), def)); }
-        public IntValue defineInRange(String key, int def, int min, int max) { return add(new IntValue(at(key), def)); }
-        public DoubleValue defineInRange(String key, double def, double min, double max) { return add(new DoubleValue(at(key), def)); }
+        public IntValue defineInRange(String key, int def, int min, int max) { return add(new IntValue(at(key), def, min, max)); }
+        public DoubleValue defineInRange(String key, double def, double min, double max) { return add(new DoubleValue(at(key), def, min, max)); }
 
         public <T> ConfigValue<List<? extends T>> defineList(String key, Supplier<List<? extends T>> def, Predicate<Object> validator) {
             return add(new ConfigValue<>(at(key), def.get()));
@@ -56,6 +57,20 @@ public class ForgeConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> { BooleanValue(List<String> p, boolean d) { super(p, d); } }
-    public static class IntValue extends ConfigValue<Integer> { IntValue(List<String> p, int d) { super(p, d); } }
-    public static class DoubleValue extends ConfigValue<Double> { DoubleValue(List<String> p, double d) { super(p, d); } }
+    // a ranged value set outside its bounds is brought to the nearest one, as Forge corrects a loaded file
+    public static class IntValue extends ConfigValue<Integer> {
+        private final int min, max;
+
+        IntValue(List<String> p, int d, int min, int max) { super(p, d); this.min = min; this.max = max; }
+
+        @Override public void set(Integer v) { super.set(Math.max(min, Math.min(max, v))); }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        private final double min, max;
+
+        DoubleValue(List<String> p, double d, double min, double max) { super(p, d); this.min = min; this.max = max; }
+
+        @Override public void set(Double v) { super.set(Math.max(min, Math.min(max, v))); }
+    }
 }

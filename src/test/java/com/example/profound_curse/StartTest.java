@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.profound_curse.config.ModConfig;
 import com.example.profound_curse.entity.StrengthenedWitherEntity;
-import com.example.profound_curse.item.AstralMiner;
+import com.example.profound_curse.mixin.FortuneMixin;
 import com.example.profound_curse.registry.ItemRegistry;
 import com.example.profound_curse.registry.ModEntities;
 
@@ -20,11 +20,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** J1 (mod start) and J2 (config), through Profound_curse as the host loads it. */
 class StartTest {
@@ -78,14 +80,18 @@ class StartTest {
         assertTrue(ModConfig.SERVER_SPEC.getValues().stream().map(ForgeConfigSpec.ConfigValue::getPath)
                 .anyMatch(p -> p.equals(List.of("structure", "enable"))));
 
-        // The Astral Miner's tooltip reads the fortune bonus each time it is built.
+        // The Astral Miner's tooltip and Fortune query read the fortune bonus each time; a value past its range
+        // (0 to 10) is brought to the bound.
         ItemStack miner = new ItemStack(ItemRegistry.ASTRAL_MINER.get());
-        ModConfig.ASTRAL_MINER_FORTUNE_BONUS.set(7);
+        ModConfig.ASTRAL_MINER_FORTUNE_BONUS.set(50);
         try {
+            assertEquals(10, ModConfig.ASTRAL_MINER_FORTUNE_BONUS.get());
             String text = miner.m_41651_(null, TooltipFlag.f_256752_).stream().map(Component::getString)
                     .collect(Collectors.joining("\n"));
-            assertTrue(text.contains("+7"), text);
-            assertTrue(miner.m_41720_() instanceof AstralMiner);
+            assertTrue(text.contains("+10"), text);
+            CallbackInfoReturnable<Integer> cir = new CallbackInfoReturnable<>("getItemEnchantmentLevel", true, 0);
+            MixinHarness.call(null, FortuneMixin.class, "onGetItemEnchantmentLevel", Enchantments.f_44987_, miner, cir);
+            assertEquals(10, cir.getReturnValue());
         } finally {
             ModConfig.ASTRAL_MINER_FORTUNE_BONUS.set(2);
         }
