@@ -87,8 +87,6 @@ class ArmourTest {
         Item[] set = {ItemRegistry.CURSED_AETHER_HELMET.get(), ItemRegistry.CURSED_AETHER_CHESTPLATE.get(),
                 ItemRegistry.CURSED_AETHER_LEGGINGS.get(), ItemRegistry.CURSED_AETHER_BOOTS.get()};
         wear(p, set);
-        // The client sees the worn set as the server's equipment sync would show it.
-        wear(Minecraft.m_91087_().f_91074_, set);
         TestHost.tick(server, 200 - (int) p.m_9236_().m_46467_() - 1);
         assertEquals(0, p.getPersistentData().m_128451_(SHIELD));
         TestHost.tick(server, 1);

@@ -90,10 +90,10 @@ class SlumberCharmTest {
 
     @Test
     void tooltipNumbersFollowTheLocalPlayersHealth() {
-        TestHost.player();
-        var local = Minecraft.m_91087_().f_91074_;
+        ServerPlayer p = TestHost.player();
         assertTrue(tooltip().contains("+200.0% Attack Speed\n+200.0% Reach\n60.0% Dodge Chance"), tooltip());
-        local.m_21153_(10); // as the server's health update would set it
+        p.m_21153_(10);
+        TestHost.tick(p.f_8924_, 1); // the client hears its player's health
         assertTrue(tooltip().contains("+150.0% Attack Speed\n+150.0% Reach\n35.0% Dodge Chance"), tooltip());
     }
 
