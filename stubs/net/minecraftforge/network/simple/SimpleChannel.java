@@ -1,5 +1,5 @@
-// Stand-in for Forge's SimpleChannel (not Forge's code): send() encodes a message, decodes it from the bytes and runs
-// its handler as the receiving client would (no sender).
+// Stand-in for Forge's SimpleChannel (not Forge's code): send() to this process's own player encodes a message, decodes
+// it from the bytes and runs its handler as the receiving client would (no sender); other players' clients are elsewhere.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -7,8 +7,11 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -32,6 +35,9 @@ public class SimpleChannel {
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Message<M> m = (Message<M>) messages.get(message.getClass());
         if (m == null) throw new IllegalArgumentException("Unregistered message " + message.getClass() + " on " + name);
+        // a message to one player reaches that player's client: here, only this process's own
+        LocalPlayer own = Minecraft.m_91087_().f_91074_;
+        if (target.target() instanceof ServerPlayer p && (own == null || !own.m_20148_().equals(p.m_20148_()))) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         m.encoder.accept(message, buf);
         M received = m.decoder.apply(buf);

@@ -12,6 +12,8 @@ import com.example.profound_curse.mixin.ForbiddenFruitMixin;
 import com.example.profound_curse.mixin.PlayerCanEatMixin;
 import com.example.profound_curse.registry.ItemRegistry;
 
+import java.util.UUID;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.MinecraftServer;
@@ -107,6 +109,9 @@ class ConsumablesTest {
         Minecraft.m_91087_().f_91074_.getPersistentData().m_128473_(KEY);
         p = server.respawn(p);
         assertTrue(p.getPersistentData().m_128471_(KEY));
+        assertTrue(clientFlag());
+        // A second player, who has not eaten it, logs in: its sync goes to its own client, not to this one.
+        server.login(UUID.randomUUID(), "Other");
         assertTrue(clientFlag());
     }
 
