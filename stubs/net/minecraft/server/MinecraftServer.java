@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's integrated server (not Mojang's code): the overworld and the Nether with one seed, a tick
-// count that its client follows with its own player's state, advancements, and the player list's steps: log in (the client joins the world first, as in one single-player
-// process), log out (the player's data is kept for the next login), respawn (a new player, PlayerEvent.Clone).
+// count (each tick its client hears the time and its own player's state), advancements, and the player list's steps:
+// log in (the client joins the world first, as in one single-player process), log out (the player's data is kept for
+// the next login), respawn (a new player, PlayerEvent.Clone).
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -50,8 +51,10 @@ public class MinecraftServer {
         for (ServerLevel level : levels.values()) level.tick();
         if (clientLevel != null) { // this process's client hears the time and its own player's state
             clientLevel.setGameTime(m_129783_().m_46467_());
-            LocalPlayer c = Minecraft.m_91087_().f_91074_;
-            for (ServerPlayer p : players) if (p.m_20148_().equals(c.m_20148_())) c.follow(p);
+            for (ServerPlayer p : players) {
+                LocalPlayer c = p.ownClient();
+                if (c != null) c.follow(p);
+            }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }

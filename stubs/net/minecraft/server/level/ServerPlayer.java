@@ -11,8 +11,8 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
@@ -51,9 +51,15 @@ public class ServerPlayer extends Player {
         mode.m_46398_(m_150110_());
         m_6885_();
         // the game mode reaches this process's client when it plays as this player
-        LocalPlayer c = Minecraft.m_91087_().f_91074_;
-        if (c != null && c.m_20148_().equals(m_20148_())) c.gameType = mode;
+        LocalPlayer c = ownClient();
+        if (c != null) c.gameType = mode;
         return true;
+    }
+
+    /** Host: the client's player when this process's client plays as this player, else null. */
+    public LocalPlayer ownClient() {
+        LocalPlayer c = Minecraft.m_91087_().f_91074_;
+        return c != null && c.m_20148_().equals(m_20148_()) ? c : null;
     }
 
     /** Host: right-click with the item in a hand: RightClickItem, then the item's use (which may start using it). */

@@ -7,8 +7,6 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -36,8 +34,7 @@ public class SimpleChannel {
         Message<M> m = (Message<M>) messages.get(message.getClass());
         if (m == null) throw new IllegalArgumentException("Unregistered message " + message.getClass() + " on " + name);
         // a message to one player reaches that player's client: here, only this process's own
-        LocalPlayer own = Minecraft.m_91087_().f_91074_;
-        if (target.target() instanceof ServerPlayer p && (own == null || !own.m_20148_().equals(p.m_20148_()))) return;
+        if (target.target() instanceof ServerPlayer p && p.ownClient() == null) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         m.encoder.accept(message, buf);
         M received = m.decoder.apply(buf);
