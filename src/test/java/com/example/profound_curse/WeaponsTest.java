@@ -159,8 +159,10 @@ class WeaponsTest {
         assertEquals(19.2 - 8, z[1].m_21223_(), 1e-4);
         assertFalse(z[1].getPersistentData().m_128441_(AstralRipperProjectile.VULN_KEY));
 
-        // The variant and item are saved and loaded.
-        AstralRipperProjectile shot = new AstralRipperProjectile(level, p, 2, ItemStack.f_41583_);
+        // A variant past the last is wrapped (6 is 2, so the trail has its particle); the variant and item are saved and loaded.
+        AstralRipperProjectile shot = new AstralRipperProjectile(level, p, 6, ItemStack.f_41583_);
+        level.m_7967_(shot);
+        TestHost.tick(p.f_8924_, 1);
         AstralRipperProjectile loaded = ModEntities.ASTRAL_RIPPER_PROJECTILE.get().m_20615_(level);
         loaded.load(shot.saveWithoutId(new CompoundTag()));
         assertEquals(2, loaded.getVariant());

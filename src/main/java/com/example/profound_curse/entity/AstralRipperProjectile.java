@@ -81,13 +81,13 @@ public class AstralRipperProjectile extends Projectile {
     }
 
     /**
-     * The variant is stored as given; only the item lookup below wraps it.
+     * The variant is wrapped into 0 to VARIANT_COUNT - 1 before it is stored.
      */
     public AstralRipperProjectile(Level level, Player shooter, int variant, ItemStack sourceStack) {
         super(ModEntities.ASTRAL_RIPPER_PROJECTILE.get(), level);
         this.m_5602_(shooter);
-        this.f_19804_.m_135381_(VARIANT, variant);
-        // Modulo keeps the lookup in range: variant 5 picks index 1.
+        // Modulo keeps the variant in range: variant 5 is stored and looked up as 1.
+        this.f_19804_.m_135381_(VARIANT, variant % PROJECTILE_ITEMS.length);
         Item projItem = PROJECTILE_ITEMS[variant % PROJECTILE_ITEMS.length].get();
         this.f_19804_.m_135381_(ITEM, new ItemStack(projItem));
     }
