@@ -104,9 +104,8 @@ class ArmourTest {
             assertEquals(20, p.m_21223_());
             assertEquals(left, p.getPersistentData().m_128451_(SHIELD));
             assertEquals(left > 0, drawnTextures().contains(AURA));
-            List<String> texts = Minecraft.m_91087_().frameGraphics.draws.stream()
-                    .filter(d -> d.kind().equals("text")).map(d -> (String) d.what()).toList();
-            assertEquals(left > 0 ? List.of("Aether Shield: " + left, "Next charge: 10.0s") : List.of("Next charge: 10.0s"), texts);
+            assertEquals(left > 0 ? List.of("Aether Shield: " + left, "Next charge: 10.0s") : List.of("Next charge: 10.0s"), hudTexts());
+            TestHost.tick(server, 10);
         }
         assertTrue(p.m_9236_().playedSounds.contains(SoundEvents.f_11983_));
         // Without charges a hit lands and restarts the timer too.
@@ -119,15 +118,30 @@ class ArmourTest {
         // At most ten charges.
         TestHost.tick(server, 2200);
         assertEquals(10, p.getPersistentData().m_128451_(SHIELD));
+        // Burning every tick: a blocked hit starts the invulnerability window, inside which no charge is spent.
+        float health = p.m_21223_();
+        for (int i = 0; i < 20; i++) {
+            p.m_6469_(p.m_269291_().m_269387_(), 1);
+            TestHost.tick(server, 1);
+        }
+        assertEquals(8, p.getPersistentData().m_128451_(SHIELD));
+        assertEquals(health, p.m_21223_());
+        drawnTextures();
+        assertEquals("Aether Shield: 8", hudTexts().get(0));
         // Three pieces are no set.
         p.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
         assertTrue(p.m_6469_(p.m_269291_().mobAttack(z), 5));
-        assertEquals(10, p.getPersistentData().m_128451_(SHIELD));
+        assertEquals(8, p.getPersistentData().m_128451_(SHIELD));
 
         assertTrue(TestHost.shiftTooltip(new ItemStack(set[0])).endsWith("A blocked hit restarts the charge timer."));
     }
 
     private static final String AURA = "profound_curse:textures/models/misc/aether_shield_aura.png";
+
+    /** The lines the last frame's HUD drew. */
+    private static List<String> hudTexts() {
+        return Minecraft.m_91087_().frameGraphics.draws.stream().filter(d -> d.kind().equals("text")).map(d -> (String) d.what()).toList();
+    }
 
     /** Draws a frame and lists the textures of the world buffers it asked for. */
     private static List<String> drawnTextures() {

@@ -63,12 +63,17 @@ public class CursedAetherArmorEvents {
         if (!(event.getEntity() instanceof Player player)) return;
         if (!isFullSet(player)) return;
 
+        // Inside the invulnerability window the game itself ignores a hit no harder than the last,
+        // so such a hit costs no charge.
+        if (player.f_19802_ > 10) return;
+
         CompoundTag data = player.getPersistentData();
         int shield = data.m_128451_(SHIELD_KEY);
-        // A charged hit costs one charge and restarts the 200-tick timer, so a used charge is not
-        // regained at once.
+        // A charged hit costs one charge, starts the invulnerability window as a landed hit would,
+        // and restarts the 200-tick timer, so a used charge is not regained at once.
         if (shield > 0) {
             event.setCanceled(true);
+            player.f_19802_ = 20;
             data.m_128405_(SHIELD_KEY, shield - 1);
             data.m_128356_(LAST_CHARGE_KEY, player.m_9236_().m_46467_());
 

@@ -70,7 +70,10 @@ public class CursedAetherHUD {
         }
     }
 
-    /** Also hears the attacks CursedAetherArmorEvents cancelled when it spent a charge. */
+    /**
+     * Also hears the attacks CursedAetherArmorEvents cancelled when it spent a charge; only those
+     * take a charge off.
+     */
     @SubscribeEvent(receiveCanceled = true)
     public static void onClientAttacked(LivingAttackEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
@@ -80,7 +83,7 @@ public class CursedAetherHUD {
         long now = player.m_9236_().m_46467_();
         int shield = shieldMap.getOrDefault(id, 0);
 
-        if (shield > 0) {
+        if (shield > 0 && event.isCanceled()) {
             shieldMap.put(id, shield - 1);
         }
         // Every attack restarts the charge timer, even at zero shield, so steady hits keep the
