@@ -183,8 +183,9 @@ public class ParadoxEngineEvents {
         if (!hasCursedAmulet(player)) return;
 
         float r = CursedAmulet.getRatio(player);
-        // Capped below 1, so a hit never heals the full damage dealt.
-        float lifeSteal = Math.min(r, 0.99F);
+        // Capped by the configured lifesteal cap (0.99 by default, so a hit never heals the full
+        // damage dealt).
+        float lifeSteal = (float) Math.min(r, ModConfig.AMULET_LIFESTEAL_CAP.get());
         if (lifeSteal <= 0 || event.getAmount() <= 0) return;
         // 按造成伤害的比例治疗玩家
         player.m_5634_(event.getAmount() * lifeSteal);
@@ -203,9 +204,9 @@ public class ParadoxEngineEvents {
         if (!(projectile instanceof Projectile)) return;
 
         float r = CursedAmulet.getRatio(player);
-        // The chance is capped at 0.99 so a deflect is never certain. The random float is compared
-        // with a strict less-than.
-        float deflectChance = Math.min(r, 0.99F);
+        // The chance is capped by the configured deflect cap (0.99 by default, so a deflect is never
+        // certain). The random float is compared with a strict less-than.
+        float deflectChance = (float) Math.min(r, ModConfig.AMULET_DEFLECT_CAP.get());
         if (deflectChance <= 0 || player.m_217043_().m_188501_() >= deflectChance) return;
 
         // 跳过玩家的碰撞判定，然后反向飞回
@@ -283,6 +284,10 @@ public class ParadoxEngineEvents {
         // The 5x multiplier applies only while m_20096_ is false.
         if (WorldDominionHub.isEquipped(player) && !player.m_20096_()) {
             event.setNewSpeed(event.getNewSpeed() * 5.0F);
+        }
+        // The cursed amulet's mining bonus: the kill ratio, capped like its attack speed bonus.
+        if (hasCursedAmulet(player)) {
+            event.setNewSpeed(event.getNewSpeed() * (float) (1.0 + Math.min(CursedAmulet.getRatio(player), ModConfig.AMULET_MINING_CAP.get())));
         }
     }
 
@@ -787,7 +792,7 @@ public class ParadoxEngineEvents {
         // 重力：随 r 降低重力
         double gravCap = Math.max(-0.5 * r, -gravMax);
 
-        // 挖掘：乘法加成，受上限限制
+        // 攻击速度：乘法加成，受挖掘/攻击速度上限限制（挖掘速度见 onBreakSpeed）
         double mineCap = Math.min(r, mineMax);
 
         // 吸血上限

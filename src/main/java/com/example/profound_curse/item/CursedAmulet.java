@@ -156,9 +156,9 @@ public class CursedAmulet extends Item implements ICurioItem {
         Player player = Minecraft.m_91087_().f_91074_;
         int kills = player != null ? getKills(player) : 0;
         int penalty = player != null ? getPenalty(player) : 0;
-        // Uses a fixed 0.001 per kill, independent of AMULET_KILL_RATIO. For 500 kills: r = 0.5,
-        // pct = 50, atk = 1.5 × 1.5 = 2.25, shown as "2.3".
-        float r = kills * 0.001f;
+        // The ratio getRatio applies. For 500 kills at 0.001 per kill: r = 0.5, pct = 50,
+        // atk = 1.5 × 1.5 = 2.25, shown as "2.3".
+        float r = player != null ? getRatio(player) : 0;
         float pct = r * 100f;
         double atk = 1.5 * (r + 1.0);
 

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeMod;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.Curios;
@@ -68,6 +69,7 @@ class CursedAmuletTest {
             assertEquals(2.625, p.m_21133_(Attributes.f_22281_), 1e-6);
             assertEquals(0.175, p.m_21133_(Attributes.f_22279_), 1e-6);
             assertEquals(7.0, p.m_21133_(Attributes.f_22283_), 1e-6);
+            assertEquals(1.75, p.getDestroySpeed(Blocks.STONE.m_49966_()), 1e-6); // bare-handed 1, mining +75%
             assertEquals(1.75, p.m_21133_(ForgeMod.SWIM_SPEED.get()), 1e-6);
             assertEquals(0.05, p.m_21133_(ForgeMod.ENTITY_GRAVITY.get()), 1e-6);
 
