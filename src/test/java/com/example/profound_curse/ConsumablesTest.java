@@ -10,6 +10,7 @@ import com.example.profound_curse.config.ModConfig;
 import com.example.profound_curse.item.TrueNotchApple;
 import com.example.profound_curse.mixin.ForbiddenFruitMixin;
 import com.example.profound_curse.mixin.PlayerCanEatMixin;
+import com.example.profound_curse.network.PacketSyncTNA;
 import com.example.profound_curse.registry.ItemRegistry;
 
 import java.util.UUID;
@@ -56,7 +57,7 @@ class ConsumablesTest {
     }
 
     @Test
-    void trueNotchAppleIsEatenOnceAndThenKeepsThePlayerFedAndSynced() {
+    void trueNotchAppleIsEatenOnceAndThenKeepsThePlayerFedAndSynced() throws Exception {
         ServerPlayer p = TestHost.player();
         MinecraftServer server = p.f_8924_;
         Item apple = ItemRegistry.TRUE_NOTCH_APPLE.get();
@@ -65,6 +66,7 @@ class ConsumablesTest {
         assertTrue(p.getPersistentData().m_128471_(KEY));
         assertTrue(p.m_21205_().m_41619_());
         assertTrue(clientFlag(), "PacketSyncTNA reached the client");
+        TestHost.verifyWithoutLocalPlayer(PacketSyncTNA.class); // as on a dedicated server
         assertEquals(4, p.m_21220_().size());
         assertEquals(3, p.m_21124_(MobEffects.f_19605_).m_19564_());
         // The custom food bar replaces the vanilla one.

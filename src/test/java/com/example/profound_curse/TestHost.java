@@ -54,6 +54,27 @@ public final class TestHost {
         }
     }
 
+    /**
+     * Loads and verifies one class as a dedicated server would, where the client's LocalPlayer does
+     * not exist; fails with NoClassDefFoundError where verifying the class needs it.
+     */
+    public static void verifyWithoutLocalPlayer(Class<?> c) throws Exception {
+        ClassLoader server = new ClassLoader(TestHost.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.equals("net.minecraft.client.player.LocalPlayer")) throw new ClassNotFoundException(name);
+                if (!name.equals(c.getName())) return super.loadClass(name, resolve);
+                try (var in = c.getResourceAsStream(c.getSimpleName() + ".class")) {
+                    byte[] bytes = in.readAllBytes();
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (java.io.IOException e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        };
+        Class.forName(c.getName(), false, server).getDeclaredMethods(); // links, and so verifies, the class
+    }
+
     /** The tooltip the client shows for a stack while shift is held, one line per row. */
     public static String shiftTooltip(ItemStack stack) {
         Screen.shiftDown = true;

@@ -153,7 +153,9 @@ public class CursedAmulet extends Item implements ICurioItem {
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         // Reads the local client player's worn amulet, not the hovered stack, so every copy shows
         // the wearer's numbers. With no player, all values are 0.
-        Player player = Minecraft.m_91087_().f_91074_;
+        // Read through Object, so verifying this common class on a dedicated server never loads the
+        // client-only LocalPlayer.
+        Player player = (Player) (Object) Minecraft.m_91087_().f_91074_;
         int kills = player != null ? getKills(player) : 0;
         int penalty = player != null ? getPenalty(player) : 0;
         // The ratio getRatio applies. For 500 kills at 0.001 per kill: r = 0.5, pct = 50,

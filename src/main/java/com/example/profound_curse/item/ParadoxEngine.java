@@ -114,8 +114,9 @@ public class ParadoxEngine extends Item implements ICurioItem {
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.enigmaticlegacy.void");
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.enigmaticlegacy.eternallyBound1");
             // The local player can be null when no world is loaded. In that case the plain bound
-            // wording is shown.
-            if (Minecraft.m_91087_().f_91074_ != null && SuperpositionHandler.canUnequipBoundRelics(Minecraft.m_91087_().f_91074_)) {
+            // wording is shown. The player is passed through Object, so verifying this common class
+            // on a dedicated server never loads the client-only LocalPlayer.
+            if (Minecraft.m_91087_().f_91074_ != null && SuperpositionHandler.canUnequipBoundRelics((Player) (Object) Minecraft.m_91087_().f_91074_)) {
                 ItemLoreHelper.addLocalizedString(tooltip, "tooltip.enigmaticlegacy.eternallyBound2_creative");
             } else {
                 ItemLoreHelper.addLocalizedString(tooltip, "tooltip.enigmaticlegacy.eternallyBound2");

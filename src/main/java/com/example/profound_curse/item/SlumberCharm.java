@@ -86,7 +86,9 @@ public class SlumberCharm extends Item implements ICurioItem {
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         // Values come from the local client player, not from whoever holds the stack. With no
         // player the ratio defaults to full.
-        Player player = Minecraft.m_91087_().f_91074_;
+        // Read through Object, so verifying this common class on a dedicated server never loads the
+        // client-only LocalPlayer.
+        Player player = (Player) (Object) Minecraft.m_91087_().f_91074_;
         // The health ratio is capped at 1.0, so every value below peaks at full health.
         float healthPercent = player != null ? Math.min(1.0f, player.m_21223_() / player.m_21233_()) : 1.0f;
 

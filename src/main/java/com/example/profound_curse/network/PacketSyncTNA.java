@@ -6,9 +6,9 @@ import com.example.profound_curse.registry.ItemRegistry;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -35,7 +35,9 @@ public record PacketSyncTNA(boolean consumed) {
             // ignored.
             if (ctx.get().getSender() == null) {
                 // Clientside: no sender means the packet arrived on the client, so the local player is used.
-                LocalPlayer player = Minecraft.m_91087_().f_91074_;
+                // Read through Object, so verifying this common class on a dedicated server never
+                // loads the client-only LocalPlayer.
+                Player player = (Player) (Object) Minecraft.m_91087_().f_91074_;
                 if (player != null) {
                     TrueNotchApple fruit = (TrueNotchApple) ItemRegistry.TRUE_NOTCH_APPLE.get();
                     fruit.defineConsumedFruit(player, msg.consumed);

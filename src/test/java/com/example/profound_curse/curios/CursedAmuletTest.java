@@ -136,7 +136,7 @@ class CursedAmuletTest {
     }
 
     @Test
-    void tooltipShowsTheWornKillsPenaltyAndCappedPercentages() {
+    void tooltipShowsTheWornKillsPenaltyAndCappedPercentages() throws Exception {
         ServerPlayer p = wearer();
         ItemStack worn = CursedAmulet.findEquippedStack(p);
         worn.m_41784_().m_128405_("cursed_kills", 2000);
@@ -145,6 +145,7 @@ class CursedAmuletTest {
         for (String line : new String[] {"Attack Damage x4.5", "+150.0% Sprint Speed", "99.0% Projectile Deflect Chance",
                 "-90.0% Gravity", "+200.0% Mining Speed", "99.0% Lifesteal", "+200.0% Swim Speed"})
             assertTrue(plain.contains(line), plain);
+        TestHost.verifyWithoutLocalPlayer(CursedAmulet.class); // as on a dedicated server
         Screen.shiftDown = true;
         try {
             String shift = tooltip(new ItemStack(ItemRegistry.CURSED_AMULET.get()));

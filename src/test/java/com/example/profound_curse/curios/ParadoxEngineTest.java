@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.aizistral.enigmaticlegacy.handlers.SuperpositionHandler;
 import com.aizistral.enigmaticlegacy.registries.EnigmaticItems;
 import com.example.profound_curse.TestHost;
+import com.example.profound_curse.item.ParadoxEngine;
 import com.example.profound_curse.registry.ItemRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -35,7 +36,7 @@ class ParadoxEngineTest {
     }
 
     @Test
-    void engineAddsASpellstoneSlotAwardsItsAdvancementStaysBoundAndOverDeath() {
+    void engineAddsASpellstoneSlotAwardsItsAdvancementStaysBoundAndOverDeath() throws Exception {
         ServerPlayer p = TestHost.player();
         assertTrue(Curios.equip(p, new ItemStack(engine())));
         assertEquals(2, spellstoneSlots(p));
@@ -48,6 +49,7 @@ class ParadoxEngineTest {
         assertTrue(SuperpositionHandler.hasCurio(r, engine()));
         r.m_143403_(GameType.CREATIVE);
         assertTrue(tooltip().contains("eternallyBound2_creative"), tooltip());
+        TestHost.verifyWithoutLocalPlayer(ParadoxEngine.class); // as on a dedicated server
         assertTrue(Curios.unequip(r, engine()));
         assertEquals(1, spellstoneSlots(r));
         Screen.shiftDown = true;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.aizistral.enigmaticlegacy.registries.EnigmaticItems;
 import com.example.profound_curse.TestHost;
 import com.example.profound_curse.config.ModConfig;
+import com.example.profound_curse.item.SlumberCharm;
 import com.example.profound_curse.registry.ItemRegistry;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -89,12 +90,13 @@ class SlumberCharmTest {
     }
 
     @Test
-    void tooltipNumbersFollowTheLocalPlayersHealth() {
+    void tooltipNumbersFollowTheLocalPlayersHealth() throws Exception {
         ServerPlayer p = TestHost.player();
         assertTrue(tooltip().contains("+200.0% Attack Speed\n+200.0% Reach\n60.0% Dodge Chance"), tooltip());
         p.m_21153_(10);
         TestHost.tick(p.f_8924_, 1); // the client hears its player's health
         assertTrue(tooltip().contains("+150.0% Attack Speed\n+150.0% Reach\n35.0% Dodge Chance"), tooltip());
+        TestHost.verifyWithoutLocalPlayer(SlumberCharm.class); // as on a dedicated server
     }
 
     static String tooltip() {
