@@ -130,7 +130,8 @@ class PedestalCraftingTest {
         click(p, C, ItemRegistry.CURSED_HEART.get(), 1);
         assertFalse(((CursedPedestalBlockEntity) level.m_7702_(C)).isCrafting());
 
-        // Unordered (test_unordered.json: no "ordered" key): a fourth stand item spoils it, any three in place match.
+        // Unordered (test_unordered.json: no "ordered" key; its first ingredient, a tag, takes either item): a fourth stand item
+        // spoils it, any three in place match, though the north stand's ingot fits the first ingredient the scrap needs.
         p = TestHost.player();
         Item crying = ItemRegistry.CRYING_INGOT.get();
         level = ring(p, new PedestalPosition[] {WEST, SOUTH, NORTH, EAST}, crying, ItemRegistry.CURSED_SCRAP.get(), crying, crying);

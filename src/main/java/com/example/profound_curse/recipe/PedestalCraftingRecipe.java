@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -104,25 +103,26 @@ public class PedestalCraftingRecipe implements Recipe<SimpleContainer> {
     }
 
     private boolean matchesUnordered(Map<PedestalPosition, ItemStack> found) {
-        // Each stack claims the first remaining ingredient that accepts it, and earlier choices
-        // are never revisited. Stacks are visited in PedestalPosition declaration order.
+        // Each stack claims a remaining ingredient that accepts it; when a later stack finds none,
+        // the earlier choices are tried again. Stacks are visited in PedestalPosition declaration
+        // order.
         if (found.size() != ingredients.size()) return false;
         List<ItemStack> foundStacks = new ArrayList<>(found.values());
         List<Ingredient> remaining = new ArrayList<>(ingredients);
+        return claim(foundStacks, 0, remaining);
+    }
 
-        for (ItemStack stack : foundStacks) {
-            boolean matched = false;
-            Iterator<Ingredient> it = remaining.iterator();
-            while (it.hasNext()) {
-                if (it.next().test(stack)) {
-                    it.remove();
-                    matched = true;
-                    break;
-                }
-            }
-            if (!matched) return false;
+    /** Whether the stacks from index next on can each claim a different one of the remaining ingredients. */
+    private static boolean claim(List<ItemStack> foundStacks, int next, List<Ingredient> remaining) {
+        if (next == foundStacks.size()) return remaining.isEmpty();
+        for (int i = 0; i < remaining.size(); i++) {
+            Ingredient ingredient = remaining.get(i);
+            if (!ingredient.test(foundStacks.get(next))) continue;
+            remaining.remove(i);
+            if (claim(foundStacks, next + 1, remaining)) return true;
+            remaining.add(i, ingredient);
         }
-        return remaining.isEmpty();
+        return false;
     }
 
     // ── Crafting ──────────────────────────────────────────────────────────────
