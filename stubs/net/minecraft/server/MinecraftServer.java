@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's integrated server (not Mojang's code): the overworld and the Nether with one seed, a tick
 // count (each tick its client hears the time and its own player's state), advancements, and the player list's steps:
 // log in (the client joins the world first, as in one single-player process), log out (the player's data is kept for
-// the next login), respawn (a new player, PlayerEvent.Clone).
+// the next login), respawn (a new player, PlayerEvent.Clone); a restart starts the same world again from its levels'
+// saved data.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -57,6 +58,13 @@ public class MinecraftServer {
             }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /** Stops this server and starts its world again: a new server whose levels read the data these saved. */
+    public MinecraftServer restart() {
+        MinecraftServer again = new MinecraftServer(seed);
+        levels.forEach((key, level) -> again.levels.get(key).m_8895_().load(level.m_8895_().save()));
+        return again;
     }
 
     public ServerPlayer login(UUID id, String name) {

@@ -52,7 +52,9 @@ class StructuresTest {
         assertEquals(0, placed(nether));
         TestHost.tick(server, 1);
         assertEquals(4, placed(nether));
-        MinecraftServer again = new MinecraftServer(24_001L);
+        // The Nether's saved data remembers it, so the world started again places nothing over what players changed.
+        assertTrue(nether.m_8895_().save().m_128441_("profound_curse_structures"));
+        MinecraftServer again = server.restart();
         nether = template(again.m_129880_(Level.f_46429_), "x");
         TestHost.tick(again, 40);
         assertEquals(0, placed(nether));

@@ -2,17 +2,17 @@ package com.example.profound_curse.worldgen;
 
 import com.example.profound_curse.config.ModConfig;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -34,8 +34,23 @@ public class StructurePlacer {
             new BlockPos(999, 128, 0),
             new BlockPos(-999, 128, 0)
     };
-    // UUIDs de mundos ya procesados
-    private static final Map<UUID, Boolean> PLACED = new HashMap<>();
+    /**
+     * The worlds already processed, saved with the Nether so a restarted game does not place them
+     * again.
+     */
+    private static class Placed extends SavedData {
+        private final CompoundTag worlds;
+
+        Placed(CompoundTag worlds) {
+            this.worlds = worlds;
+        }
+
+        @Override
+        public CompoundTag m_7176_(CompoundTag tag) {
+            tag.m_128365_("worlds", worlds);
+            return tag;
+        }
+    }
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
@@ -48,13 +63,17 @@ public class StructurePlacer {
         if (server.m_129921_() < 20) return;
         // Obtiene el ServerLevel del Nether
         ServerLevel nether = server.m_129880_(Level.f_46429_);
-        // Worlds with the same Nether seed share one entry. The map is never cleared, so a seed is
-        // not processed again until the game process restarts.
+        // The processed seed is kept in this Nether's saved data, so it is not processed again,
+        // not even after the game restarts.
         if (nether == null) return;
         // Identifica el mundo por su semilla
         UUID worldId = UUID.nameUUIDFromBytes(String.valueOf(nether.m_7328_()).getBytes());
+        Placed placed = nether.m_8895_().m_164861_(tag -> new Placed(tag.m_128469_("worlds")),
+                () -> new Placed(new CompoundTag()), "profound_curse_structures");
         // Si ya fue procesado, salimos
-        if (PLACED.putIfAbsent(worldId, true) != null) return;
+        if (placed.worlds.m_128471_(worldId.toString())) return;
+        placed.worlds.m_128379_(worldId.toString(), true);
+        placed.m_77762_();
         // Carga la plantilla
         StructureTemplate template = nether.m_215082_().m_230359_(STRUCTURE_ID);
         // The seed is marked before this check, so a missing template is not retried for it.
