@@ -108,9 +108,9 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
         LivingEntity entity = slotContext.entity();
         if (entity instanceof Player) {
             Player p = (Player) entity;
-            // Both flags are reset only when m_7500_() is false; otherwise the player keeps them
-            // after unequipping.
-            if (!p.m_7500_()) {
+            // Both flags are reset only when neither m_7500_() nor m_5833_() is true; otherwise the
+            // player keeps them after unequipping.
+            if (!p.m_7500_() && !p.m_5833_()) {
                 p.m_150110_().f_35936_ = false;
                 p.m_150110_().f_35935_ = false;
                 p.m_6885_();
@@ -133,8 +133,8 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
     public void onUnequip(String identifier, int index, LivingEntity livingEntity, ItemStack stack) {
         if (livingEntity instanceof Player) {
             Player p = (Player) livingEntity;
-            // Same rule as the SlotContext onUnequip: nothing is reset when m_7500_() is true.
-            if (!p.m_7500_()) {
+            // Same rule as the SlotContext onUnequip: nothing is reset for creative or spectator.
+            if (!p.m_7500_() && !p.m_5833_()) {
                 p.m_150110_().f_35936_ = false;
                 p.m_150110_().f_35935_ = false;
                 p.m_6885_();
@@ -196,7 +196,7 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.profound_curse.world_dominion_active_desc");
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.enigmaticlegacy.void");
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.profound_curse.world_dominion_cooldown",
-                    ChatFormatting.GOLD, 5f);
+                    ChatFormatting.GOLD, ModConfig.WDH_COOLDOWN_TICKS.get() / 20f);
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.enigmaticlegacy.void");
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.profound_curse.world_dominion_passive_title");
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.profound_curse.world_dominion_passive1");
