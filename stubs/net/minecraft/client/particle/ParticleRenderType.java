@@ -2,5 +2,5 @@
 package net.minecraft.client.particle;
 
 public record ParticleRenderType(String name) {
-    public static final ParticleRenderType f_107432_ = new ParticleRenderType("particle_sheet_lit"); // PARTICLE_SHEET_LIT
+    public static final ParticleRenderType f_107431_ = new ParticleRenderType("particle_sheet_translucent"); // PARTICLE_SHEET_TRANSLUCENT
 }

@@ -36,9 +36,10 @@ public class CursedPedestalRenderer implements BlockEntityRenderer<CursedPedesta
         poseStack.m_85837_(0.5, 1.25, 0.5);
         
         // 旋转效果
-        float time = (blockEntity.m_58904_() != null ? blockEntity.m_58904_().m_46467_() : 0) + partialTick;
-        // This is 2 degrees per game tick, a full turn every 180 ticks. Without a level, time is
-        // partialTick alone and the item barely turns.
+        float time = (blockEntity.m_58904_() != null ? blockEntity.m_58904_().m_46467_() % 180 : 0) + partialTick;
+        // This is 2 degrees per game tick, a full turn every 180 ticks, so the game time is taken
+        // modulo 180 and a large time keeps its fraction. Without a level, time is partialTick
+        // alone and the item barely turns.
         float rotation = time * 2.0f; // 旋转速度
         poseStack.m_252781_(Axis.f_252436_.m_252977_(rotation)); // Y轴旋转
         

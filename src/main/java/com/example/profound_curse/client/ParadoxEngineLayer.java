@@ -174,7 +174,7 @@ public final class ParadoxEngineLayer {
         // 插值渲染参数
         float smoothedYaw = ModConfig.PE_RENDER_USE_SPRING.get()
                 ? Mth.m_14179_(partialTick, data.prevSpringYaw, data.springYaw)
-                : Mth.m_14179_(partialTick, data.prevDragYaw, data.dragYaw);
+                : Mth.m_14189_(partialTick, data.prevDragYaw, data.dragYaw); // wrapped angles: the short way round
 
         // 玩家世界坐标（用于绝对定位）
         double lerpEntityX = Mth.m_14139_(partialTick, entity.f_19854_, entityX);

@@ -57,7 +57,7 @@ public class StarDustParticle extends TextureSheetParticle {
     @Override
     @Nonnull
     public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107432_; // 使用发光渲染
+        return ParticleRenderType.f_107431_; // 半透明渲染：blended, so the fade-out above shows
     }
     
     public static class Provider implements ParticleProvider<SimpleParticleType> {
