@@ -50,14 +50,12 @@ public class AvariceScrollEvents {
         return AncientCovenantScroll.isEquipped(player) && SuperpositionHandler.hasCurio(player, getAvariceScroll());
     }
 
-    /** 当前挖掘的玩家，值在 BreakEvent 阶段设置。*/
+    /** 当前挖掘的玩家，值在 BreakEvent 阶段设置；a break by a player without both scrolls clears it. */
     public static Player currentBreaker;
 
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        if (hasBoth(event.getPlayer())) {
-            currentBreaker = event.getPlayer();
-        }
+        currentBreaker = hasBoth(event.getPlayer()) ? event.getPlayer() : null;
     }
 
     @SubscribeEvent

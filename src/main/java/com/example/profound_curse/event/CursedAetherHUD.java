@@ -2,9 +2,9 @@ package com.example.profound_curse.event;
 
 import com.example.profound_curse.registry.ModArmorMaterials;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,10 +29,11 @@ public class CursedAetherHUD {
 
     /**
      * Shield state lives only in these static maps, keyed by player id. Nothing saves it, so it
-     * starts again at zero with each run, and entries are never removed.
+     * starts again at zero with each run, and entries are never removed. In a single-player game
+     * the server thread writes them while the render thread reads them, so they are concurrent.
      */
-    private static final Map<UUID, Integer> shieldMap = new HashMap<>();
-    private static final Map<UUID, Long> lastChargeMap = new HashMap<>();
+    private static final Map<UUID, Integer> shieldMap = new ConcurrentHashMap<>();
+    private static final Map<UUID, Long> lastChargeMap = new ConcurrentHashMap<>();
 
     /**
      * Shield stays within 0..MAX_SHIELD: charging stops at the cap and attacks never take it below

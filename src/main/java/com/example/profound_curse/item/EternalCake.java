@@ -173,5 +173,6 @@ public class EternalCake extends Item implements ICurioItem {
             ItemLoreHelper.addLocalizedFormattedString(tooltip, "curios.modifiers.charm", ChatFormatting.GOLD);
             ItemLoreHelper.addLocalizedString(tooltip, "tooltip.profound_curse.eternal_cake_shift6");
         }
+        ItemLoreHelper.addLocalizedString(tooltip, "tooltip.profound_curse.eternal_cake_charge", ChatFormatting.GOLD, pct);
     }
 }

@@ -74,9 +74,9 @@ public abstract class GuiGraphicsMixin {
 
         GuiGraphics graphics = (GuiGraphics) (Object) this;
 
-        // Widest component by total height: the same size the positioner receives, so the frame
-        // lines up with the box it placed.
-        int w = 0, h = 0;
+        // Widest component by total height (2 less for a single line, as the renderer counts it):
+        // the same size the positioner receives, so the frame lines up with the box it placed.
+        int w = 0, h = components.size() == 1 ? -2 : 0;
         for (ClientTooltipComponent c : components) {
             w = Math.max(w, c.m_142069_(font));
             h += c.m_142103_();
