@@ -112,7 +112,10 @@ public class PedestalCraftingRecipe implements Recipe<SimpleContainer> {
         return claim(foundStacks, 0, remaining);
     }
 
-    /** Whether the stacks from index next on can each claim a different one of the remaining ingredients. */
+    /**
+     * Whether the stacks from index next on can each claim a different one of the remaining
+     * ingredients.
+     */
     private static boolean claim(List<ItemStack> foundStacks, int next, List<Ingredient> remaining) {
         if (next == foundStacks.size()) return remaining.isEmpty();
         for (int i = 0; i < remaining.size(); i++) {
