@@ -30,10 +30,8 @@ class CursedBedrockTest {
     }
 
     private static Zombie zombie(ServerLevel level, double x, double y, double z) {
-        Zombie zombie = EntityType.ZOMBIE.m_20615_(level);
-        zombie.m_6034_(x, y, z);
+        Zombie zombie = TestHost.spawn(EntityType.ZOMBIE, level, x, y, z);
         zombie.m_20242_(true);
-        level.m_7967_(zombie);
         return zombie;
     }
 

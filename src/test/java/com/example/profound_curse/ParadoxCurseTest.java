@@ -52,10 +52,7 @@ class ParadoxCurseTest {
     }
 
     private static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x) {
-        T e = type.m_20615_(level);
-        e.m_6034_(x, 64, 0);
-        level.m_7967_(e);
-        return e;
+        return TestHost.spawn(type, level, x, 64, 0);
     }
 
     @Test

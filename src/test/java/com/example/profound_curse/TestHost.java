@@ -11,6 +11,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
@@ -52,6 +54,14 @@ public final class TestHost {
             server.tick();
             Minecraft.m_91087_().f_91073_.tick();
         }
+    }
+
+    /** An entity of the type added to the level at the given place. */
+    public static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x, double y, double z) {
+        T e = type.m_20615_(level);
+        e.m_6034_(x, y, z);
+        level.m_7967_(e);
+        return e;
     }
 
     /**

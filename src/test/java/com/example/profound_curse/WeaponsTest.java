@@ -45,10 +45,7 @@ class WeaponsTest {
     }
 
     private static Zombie zombie(ServerLevel level, double z) {
-        Zombie e = EntityType.ZOMBIE.m_20615_(level);
-        e.m_6034_(0.5, 64, z);
-        level.m_7967_(e);
-        return e;
+        return TestHost.spawn(EntityType.ZOMBIE, level, 0.5, 64, z);
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -40,10 +41,7 @@ class CursedAmuletTest {
     }
 
     static Zombie zombie(ServerPlayer p, double x) {
-        Zombie z = EntityType.ZOMBIE.m_20615_(p.m_9236_());
-        z.m_7678_(x, 64, 0.5, 0, 0);
-        p.m_9236_().m_7967_(z);
-        return z;
+        return TestHost.spawn(EntityType.ZOMBIE, (ServerLevel) p.m_9236_(), x, 64, 0.5);
     }
 
     static void kill(ServerPlayer p) {
