@@ -37,7 +37,7 @@ public class AetherShieldLayer extends RenderLayer<AbstractClientPlayer, PlayerM
     public AetherShieldLayer(LivingEntityRenderer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> renderer) {
         super(renderer);
         // 复用玩家模型
-        this.model = (PlayerModel<AbstractClientPlayer>) (PlayerModel<?>) renderer.m_7200_();
+        this.model = renderer.m_7200_();
     }
 
     /**

@@ -230,7 +230,7 @@ public class AstralRipperProjectile extends Projectile {
 
     /** Variant 0: Fire - scaled attack damage + 60 extra burning ticks */
     private void applyFireHit(Player player, LivingEntity target, float baseDamage) {
-        float dmg = baseDamage * (float) ModConfig.ASTRAL_RIPPER_FIRE_MULTIPLIER.get().doubleValue();
+        float dmg = baseDamage * ModConfig.ASTRAL_RIPPER_FIRE_MULTIPLIER.get().floatValue();
         target.m_6469_(this.m_269291_().m_269387_(), dmg);
         // Adds 60 ticks to the current value instead of replacing it, so repeated hits extend the
         // burn.
@@ -239,7 +239,7 @@ public class AstralRipperProjectile extends Projectile {
 
     /** Variant 1: Magic - scaled magic damage + vulnerability stacking */
     private void applyMagicHit(Player player, LivingEntity target, float baseDamage) {
-        float dmg = baseDamage * (float) ModConfig.ASTRAL_RIPPER_MAGIC_MULTIPLIER.get().doubleValue();
+        float dmg = baseDamage * ModConfig.ASTRAL_RIPPER_MAGIC_MULTIPLIER.get().floatValue();
         target.m_6469_(this.m_269291_().m_269425_(), dmg);
         // Vulnerability stacking: one more stack per hit
         CompoundTag data = target.getPersistentData();
@@ -250,16 +250,16 @@ public class AstralRipperProjectile extends Projectile {
 
     /** Variant 2: Lifestealing - scaled attack damage + heals the owner by a share of it */
     private void applyLifestealHit(Player player, LivingEntity target, float baseDamage) {
-        float dmg = baseDamage * (float) ModConfig.ASTRAL_RIPPER_LIFESTEAL_MULTIPLIER.get().doubleValue();
+        float dmg = baseDamage * ModConfig.ASTRAL_RIPPER_LIFESTEAL_MULTIPLIER.get().floatValue();
         target.m_6469_(this.m_269291_().m_269299_(this, player), dmg);
         // The heal uses the computed damage, not the result of the hurt call: 12 damage at 0.25
         // heals 3.
-        player.m_5634_(dmg * (float) ModConfig.ASTRAL_RIPPER_LIFESTEAL_PERCENT.get().doubleValue());
+        player.m_5634_(dmg * ModConfig.ASTRAL_RIPPER_LIFESTEAL_PERCENT.get().floatValue());
     }
 
     /** Variant 3: Freezing - scaled freeze damage + full freeze */
     private void applyFreezeHit(Player player, LivingEntity target, float baseDamage) {
-        float dmg = baseDamage * (float) ModConfig.ASTRAL_RIPPER_FREEZE_MULTIPLIER.get().doubleValue();
+        float dmg = baseDamage * ModConfig.ASTRAL_RIPPER_FREEZE_MULTIPLIER.get().floatValue();
         target.m_6469_(this.m_269291_().m_269109_(), dmg);
         // Sets frozen ticks to the amount the target needs to count as fully frozen.
         target.m_146917_(target.m_146891_());

@@ -11,7 +11,6 @@ import com.example.profound_curse.registry.ModParticles;
 
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -34,7 +33,7 @@ public class ClientEvents {
         for (String skin : event.getSkins()) {
             var renderer = event.getSkin(skin);
             if (renderer instanceof PlayerRenderer pr) {
-                pr.m_115326_(new AetherShieldLayer((LivingEntityRenderer) pr));
+                pr.m_115326_(new AetherShieldLayer(pr));
             }
         }
     }

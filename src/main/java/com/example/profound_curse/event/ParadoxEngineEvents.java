@@ -93,7 +93,7 @@ public class ParadoxEngineEvents {
         if (hasRing) multiplier += 1.0F;
 
         if (hasPE && ModConfig.PE_ENABLE_DAMAGE_TAKEN.get()) {
-            multiplier += (float) (double) ModConfig.PE_DAMAGE_TAKEN_MULTIPLIER.get();
+            multiplier += ModConfig.PE_DAMAGE_TAKEN_MULTIPLIER.get().floatValue();
         }
 
         // Only increases are applied. A config total that would fall to 1 or below leaves the
@@ -117,7 +117,7 @@ public class ParadoxEngineEvents {
 
         // Each stack adds linearly. With 0.1 per stack and 3 stacks the factor is 1.3, so 10
         // damage becomes 13.
-        float multiplier = 1.0F + (float) (double) ModConfig.ASTRAL_RIPPER_VULN_PER_STACK.get() * stacks;
+        float multiplier = 1.0F + ModConfig.ASTRAL_RIPPER_VULN_PER_STACK.get().floatValue() * stacks;
         event.setAmount(event.getAmount() * multiplier);
         data.m_128473_("profound_curse:ar_vuln");
     }
@@ -170,7 +170,7 @@ public class ParadoxEngineEvents {
         if (!ModConfig.PE_ENABLE_DAMAGE_DEALT_REDUCTION.get()) return;
 
         if (hasCursedRing(player)) {
-            event.setAmount(event.getAmount() * (float) (double) ModConfig.PE_DAMAGE_DEALT_MULTIPLIER.get());
+            event.setAmount(event.getAmount() * ModConfig.PE_DAMAGE_DEALT_MULTIPLIER.get().floatValue());
         }
     }
 
@@ -262,7 +262,7 @@ public class ParadoxEngineEvents {
             // The bed is destroyed first (false argument). The explosion is then centred on the
             // block, and the config damage is dealt to the player as a separate step.
             level.m_46961_(event.getPos(), false);
-            float explosionPower = (float) (double) ModConfig.PE_BED_EXPLOSION_POWER.get();
+            float explosionPower = ModConfig.PE_BED_EXPLOSION_POWER.get().floatValue();
             level.m_254849_(null,
                     event.getPos().m_123341_() + 0.5,
                     event.getPos().m_123342_() + 0.5,
@@ -271,7 +271,7 @@ public class ParadoxEngineEvents {
                     Level.ExplosionInteraction.BLOCK
             );
             // 爆炸后给予玩家伤害
-            float damage = (float) (double) ModConfig.PE_BED_EXPLOSION_DAMAGE.get();
+            float damage = ModConfig.PE_BED_EXPLOSION_DAMAGE.get().floatValue();
             player.m_6469_(player.m_269291_().m_269036_(null, null), damage);
         }
     }
@@ -442,20 +442,20 @@ public class ParadoxEngineEvents {
 
                 // 末影人：附近末影人获得诅咒强化
                 if (enableEnderman) {
-                    int enderAmp = (int)(int) ModConfig.PE_ENDERMAN_STRENGTHEN_AMPLIFIER.get();
-                    double enderRadius = (double) ModConfig.PE_ENDERMAN_STRENGTHEN_RADIUS.get();
+                    int enderAmp = ModConfig.PE_ENDERMAN_STRENGTHEN_AMPLIFIER.get();
+                    double enderRadius = ModConfig.PE_ENDERMAN_STRENGTHEN_RADIUS.get();
                     AABB enderArea = player.m_20191_().m_82400_(enderRadius);
                     List<EnderMan> endermen = level.m_6443_(
                             EnderMan.class, enderArea, e -> true
                     );
                     for (EnderMan e : endermen) {
                         MobEffectInstance ex = e.m_21124_(
-                                (MobEffect) ModEffects.CURSE_STRENGTHENING.get());
+                                ModEffects.CURSE_STRENGTHENING.get());
                         // Only missing or weaker effects are replaced. An existing higher
                         // amplifier is never lowered, and renewing does not stack.
                         if (ex == null || ex.m_19564_() < enderAmp) {
                             e.m_7292_(new MobEffectInstance(
-                                    (MobEffect) ModEffects.CURSE_STRENGTHENING.get(), 1200, enderAmp, false, true));
+                                    ModEffects.CURSE_STRENGTHENING.get(), 1200, enderAmp, false, true));
                         }
                     }
                 }
@@ -465,12 +465,12 @@ public class ParadoxEngineEvents {
                     // The config value must be positive, since 0 makes the modulo below throw. An
                     // interval of 5 gives 100, and the check only runs on counts that are
                     // multiples of 20.
-                    int neutralInterval = (int)(int) ModConfig.PE_NEUTRAL_STRENGTHEN_INTERVAL.get();
+                    int neutralInterval = ModConfig.PE_NEUTRAL_STRENGTHEN_INTERVAL.get();
                     // 每 20 tick 检测，但强化间隔不同时跳过
                     int neutralIntervalTicks = neutralInterval * 20;
                     if (tickCounter % neutralIntervalTicks == 0) {
-                        int maxAmp = (int)(int) ModConfig.PE_NEUTRAL_STRENGTHEN_MAX_AMPLIFIER.get();
-                        double neutralRadius = (double) ModConfig.PE_NEUTRAL_STRENGTHEN_RADIUS.get();
+                        int maxAmp = ModConfig.PE_NEUTRAL_STRENGTHEN_MAX_AMPLIFIER.get();
+                        double neutralRadius = ModConfig.PE_NEUTRAL_STRENGTHEN_RADIUS.get();
                         AABB neutralArea = player.m_20191_().m_82400_(neutralRadius);
                         List<LivingEntity> neutrals = level.m_6443_(
                                 LivingEntity.class, neutralArea,
@@ -478,12 +478,12 @@ public class ParadoxEngineEvents {
                         );
                         for (LivingEntity n : neutrals) {
                             MobEffectInstance ex = n.m_21124_(
-                                    (MobEffect) ModEffects.CURSE_STRENGTHENING.get());
+                                    ModEffects.CURSE_STRENGTHENING.get());
                             // A new target starts at amplifier 0. Each later pulse adds 1 up to
                             // maxAmp, with a duration of -1.
                             int amp = ex != null ? Math.min(ex.m_19564_() + 1, maxAmp) : 0;
                             n.m_7292_(new MobEffectInstance(
-                                    (MobEffect) ModEffects.CURSE_STRENGTHENING.get(),
+                                    ModEffects.CURSE_STRENGTHENING.get(),
                                     -1, amp, false, true));
                         }
                     }
@@ -579,7 +579,7 @@ public class ParadoxEngineEvents {
         }
 
         if (armorCount > 0) {
-            double penaltyPerPiece = (double) ModConfig.PE_ARMOR_SPEED_PENALTY_PER_PIECE.get();
+            double penaltyPerPiece = ModConfig.PE_ARMOR_SPEED_PENALTY_PER_PIECE.get();
             // The penalty grows linearly with worn pieces. With 0.1 per piece and 4 pieces, -0.4
             // of base is applied, so a base of 4 becomes 2.4.
             double reduction = -penaltyPerPiece * armorCount;
@@ -603,7 +603,7 @@ public class ParadoxEngineEvents {
         if (!hasCursedRing(player)) return;
         if (!ModConfig.PE_ENABLE_WARDEN_DROP.get()) return;
 
-        float dropChance = (float) (double) ModConfig.PE_WARDEN_DROP_CHANCE.get();
+        float dropChance = ModConfig.PE_WARDEN_DROP_CHANCE.get().floatValue();
         // The drop may come back null. Glowing is set only when an entity was created.
         if (player.m_217043_().m_188501_() < dropChance) {
             ItemStack scrap = new ItemStack(ItemRegistry.CURSED_SCRAP.get());

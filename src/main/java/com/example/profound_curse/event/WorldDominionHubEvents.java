@@ -99,9 +99,9 @@ public class WorldDominionHubEvents {
 
     private static boolean isDamageFromSwordOfCosmos(DamageSource source) {
         Entity attacker = source.m_7639_();
-        if (!(attacker instanceof Player)) return false;
+        if (!(attacker instanceof Player player)) return false;
 
-        ItemStack weapon = ((Player) attacker).m_21205_();
+        ItemStack weapon = player.m_21205_();
         if (weapon.m_41619_()) return false;
 
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(weapon.m_41720_());

@@ -82,7 +82,7 @@ public class ParadoxEngine extends Item implements ICurioItem {
     public static boolean isEquipped(Player player) {
         // A worn curio counts as equipped. So does a true STICKY_TAG in persistent data, even with
         // no curio present.
-        if (SuperpositionHandler.hasCurio(player, (Item) ItemRegistry.PARADOX_ENGINE.get())) return true;
+        if (SuperpositionHandler.hasCurio(player, ItemRegistry.PARADOX_ENGINE.get())) return true;
         return player.getPersistentData().m_128471_(STICKY_TAG);
     }
 

@@ -77,7 +77,7 @@ public class SlumberCharm extends Item implements ICurioItem {
     /** 判断是否已装备眠梦护符 */
     public static boolean isEquipped(Player player) {
         // Only a worn curio counts. Unlike ParadoxEngine.isEquipped, no sticky tag is consulted.
-        return SuperpositionHandler.hasCurio(player, (Item) ItemRegistry.SLUMBER_CHARM.get());
+        return SuperpositionHandler.hasCurio(player, ItemRegistry.SLUMBER_CHARM.get());
     }
 
     // ========== 提示文本 ==========

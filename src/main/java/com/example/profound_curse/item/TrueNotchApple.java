@@ -119,7 +119,7 @@ public class TrueNotchApple extends Item implements Vanishable {
 
         // Non-player entities always lose one item. Players lose one unless their abilities flag
         // f_35937_ is set.
-        if (!(entity instanceof Player) || !((Player) entity).m_150110_().f_35937_) {
+        if (!(entity instanceof Player player) || !player.m_150110_().f_35937_) {
             stack.m_41774_(1);
         }
 
@@ -127,8 +127,8 @@ public class TrueNotchApple extends Item implements Vanishable {
 
         // The flag is set after the shrink, so it is recorded even when the stack has just run
         // out.
-        if (entity instanceof Player) {
-            this.onConsumed(level, (Player) entity, stack);
+        if (entity instanceof Player player) {
+            this.onConsumed(level, player, stack);
         }
 
         return super.m_5922_(stack, level, entity);

@@ -96,8 +96,7 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
     @Override
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         LivingEntity entity = slotContext.entity();
-        if (entity instanceof Player) {
-            Player p = (Player) entity;
+        if (entity instanceof Player p) {
             p.m_150110_().f_35936_ = true;
             p.m_6885_();
         }
@@ -106,8 +105,7 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
     @Override
     public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
         LivingEntity entity = slotContext.entity();
-        if (entity instanceof Player) {
-            Player p = (Player) entity;
+        if (entity instanceof Player p) {
             // Both flags are reset only when neither m_7500_() nor m_5833_() is true; otherwise the
             // player keeps them after unequipping.
             if (!p.m_7500_() && !p.m_5833_()) {
@@ -122,8 +120,7 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
     @Override
     public void onEquip(String identifier, int index, LivingEntity livingEntity, ItemStack stack) {
         // Mirrors the SlotContext onEquip above, so both callback forms behave the same.
-        if (livingEntity instanceof Player) {
-            Player p = (Player) livingEntity;
+        if (livingEntity instanceof Player p) {
             p.m_150110_().f_35936_ = true;
             p.m_6885_();
         }
@@ -131,8 +128,7 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
 
     @Override
     public void onUnequip(String identifier, int index, LivingEntity livingEntity, ItemStack stack) {
-        if (livingEntity instanceof Player) {
-            Player p = (Player) livingEntity;
+        if (livingEntity instanceof Player p) {
             // Same rule as the SlotContext onUnequip: nothing is reset for creative or spectator.
             if (!p.m_7500_() && !p.m_5833_()) {
                 p.m_150110_().f_35936_ = false;
@@ -145,8 +141,7 @@ public class WorldDominionHub extends Item implements ICurioItem, ISpellstone {
     @Override
     public boolean canEquip(SlotContext slotContext, ItemStack stack) {
         LivingEntity entity = slotContext.entity();
-        if (entity instanceof Player) {
-            Player player = (Player) entity;
+        if (entity instanceof Player player) {
             // The sticky flag is checked before the other rules, so it overrides both of them.
             if (player.getPersistentData().m_128471_(STICKY_TAG))
                 return true;

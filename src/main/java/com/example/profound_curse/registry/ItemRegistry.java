@@ -30,8 +30,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -152,17 +150,17 @@ public class ItemRegistry {
 
     // Block Items
     public static final RegistryObject<Item> CURSED_PEDESTAL =
-            ITEMS.register("cursed_pedestal", () -> new BlockItem((Block) ModBlocks.CURSED_PEDESTAL.get(), new Item.Properties().m_41486_()));
+            ITEMS.register("cursed_pedestal", () -> new BlockItem(ModBlocks.CURSED_PEDESTAL.get(), new Item.Properties().m_41486_()));
 
     /**
      * Block items call get() on their block inside the supplier. This works because Forge fires
      * the block registry before the item registry. The same call made at class load would fail.
      */
     public static final RegistryObject<Item> QUARTZ_DISPLAY_STAND =
-            ITEMS.register("quartz_display_stand", () -> new BlockItem((Block) ModBlocks.QUARTZ_DISPLAY_STAND.get(), new Item.Properties().m_41486_()));
+            ITEMS.register("quartz_display_stand", () -> new BlockItem(ModBlocks.QUARTZ_DISPLAY_STAND.get(), new Item.Properties().m_41486_()));
 
     public static final RegistryObject<Item> CURSED_BEDROCK =
-            ITEMS.register("cursed_bedrock", () -> new BlockItem((Block) ModBlocks.CURSED_BEDROCK.get(), new Item.Properties().m_41486_()));
+            ITEMS.register("cursed_bedrock", () -> new BlockItem(ModBlocks.CURSED_BEDROCK.get(), new Item.Properties().m_41486_()));
 
     /**
      * The title, icon and entry list are held as suppliers, so they are evaluated after all items
@@ -170,45 +168,45 @@ public class ItemRegistry {
      */
     public static final RegistryObject<CreativeModeTab> PROFOUND_CURSE_TAB = CREATIVE_TABS.register("profound_curse_tab", () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.profound_curse"))
-            .m_257737_(() -> new ItemStack((ItemLike) PARADOX_ENGINE.get()))
+            .m_257737_(() -> new ItemStack(PARADOX_ENGINE.get()))
             .m_257501_((parameters, output) -> {
                 // Items appear in the tab in the order they are accepted here. A newly registered
                 // item shows in this tab only if it is also added to this list.
-                output.m_246326_((ItemLike) PARADOX_ENGINE.get());
-                output.m_246326_((ItemLike) CORE_CARAPACE.get());
-                output.m_246326_((ItemLike) ETERNAL_CAKE.get());
-                output.m_246326_((ItemLike) CURSED_AMULET.get());
-                output.m_246326_((ItemLike) WORLD_DOMINION_HUB.get());
-                output.m_246326_((ItemLike) SLUMBER_CHARM.get());
-                output.m_246326_((ItemLike) ANCIENT_COVENANT_SCROLL.get());
-                output.m_246326_((ItemLike) CURSED_BOOK.get());
-                output.m_246326_((ItemLike) CURSED_INGOT.get());
-                output.m_246326_((ItemLike) CURSED_ESSENCE.get());
-                output.m_246326_((ItemLike) CURSED_AETHER_HELMET.get());
-                output.m_246326_((ItemLike) CURSED_AETHER_CHESTPLATE.get());
-                output.m_246326_((ItemLike) CURSED_AETHER_LEGGINGS.get());
-                output.m_246326_((ItemLike) CURSED_AETHER_BOOTS.get());
-                output.m_246326_((ItemLike) CURSED_HEART.get());
-                output.m_246326_((ItemLike) STARBLADE.get());
-                output.m_246326_((ItemLike) TRUE_NOTCH_APPLE.get());
-                output.m_246326_((ItemLike) FORBIDDEN_POTION.get());
-                output.m_246326_((ItemLike) CURSED_SCRAP.get());
-                output.m_246326_((ItemLike) CURSED_SWORD.get());
-                output.m_246326_((ItemLike) ASTRAL_MINER.get());
-                output.m_246326_((ItemLike) ASTRAL_RIPPER.get());
-                output.m_246326_((ItemLike) CRYING_INGOT.get());
-                output.m_246326_((ItemLike) CRYING_SWORD.get());
-                output.m_246326_((ItemLike) CRYING_PICKAXE.get());
-                output.m_246326_((ItemLike) CRYING_AXE.get());
-                output.m_246326_((ItemLike) CRYING_SHOVEL.get());
-                output.m_246326_((ItemLike) CRYING_HOE.get());
-                output.m_246326_((ItemLike) CRYING_HELMET.get());
-                output.m_246326_((ItemLike) CRYING_CHESTPLATE.get());
-                output.m_246326_((ItemLike) CRYING_LEGGINGS.get());
-                output.m_246326_((ItemLike) CRYING_BOOTS.get());
-                output.m_246326_((ItemLike) CURSED_PEDESTAL.get());
-                output.m_246326_((ItemLike) QUARTZ_DISPLAY_STAND.get());
-                output.m_246326_((ItemLike) CURSED_BEDROCK.get());
+                output.m_246326_(PARADOX_ENGINE.get());
+                output.m_246326_(CORE_CARAPACE.get());
+                output.m_246326_(ETERNAL_CAKE.get());
+                output.m_246326_(CURSED_AMULET.get());
+                output.m_246326_(WORLD_DOMINION_HUB.get());
+                output.m_246326_(SLUMBER_CHARM.get());
+                output.m_246326_(ANCIENT_COVENANT_SCROLL.get());
+                output.m_246326_(CURSED_BOOK.get());
+                output.m_246326_(CURSED_INGOT.get());
+                output.m_246326_(CURSED_ESSENCE.get());
+                output.m_246326_(CURSED_AETHER_HELMET.get());
+                output.m_246326_(CURSED_AETHER_CHESTPLATE.get());
+                output.m_246326_(CURSED_AETHER_LEGGINGS.get());
+                output.m_246326_(CURSED_AETHER_BOOTS.get());
+                output.m_246326_(CURSED_HEART.get());
+                output.m_246326_(STARBLADE.get());
+                output.m_246326_(TRUE_NOTCH_APPLE.get());
+                output.m_246326_(FORBIDDEN_POTION.get());
+                output.m_246326_(CURSED_SCRAP.get());
+                output.m_246326_(CURSED_SWORD.get());
+                output.m_246326_(ASTRAL_MINER.get());
+                output.m_246326_(ASTRAL_RIPPER.get());
+                output.m_246326_(CRYING_INGOT.get());
+                output.m_246326_(CRYING_SWORD.get());
+                output.m_246326_(CRYING_PICKAXE.get());
+                output.m_246326_(CRYING_AXE.get());
+                output.m_246326_(CRYING_SHOVEL.get());
+                output.m_246326_(CRYING_HOE.get());
+                output.m_246326_(CRYING_HELMET.get());
+                output.m_246326_(CRYING_CHESTPLATE.get());
+                output.m_246326_(CRYING_LEGGINGS.get());
+                output.m_246326_(CRYING_BOOTS.get());
+                output.m_246326_(CURSED_PEDESTAL.get());
+                output.m_246326_(QUARTZ_DISPLAY_STAND.get());
+                output.m_246326_(CURSED_BEDROCK.get());
             })
             .m_257652_());
 }
