@@ -17,6 +17,7 @@ import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
@@ -102,8 +103,8 @@ public class ProfoundCurseJeiPlugin implements IModPlugin {
          * The same TYPE links the category, the recipe list and both catalysts; a mismatch leaves
          * recipes with no category to show in.
          */
-        public static final mezz.jei.api.recipe.RecipeType<PedestalCraftingRecipe> TYPE =
-                new mezz.jei.api.recipe.RecipeType<>(UID, PedestalCraftingRecipe.class);
+        public static final RecipeType<PedestalCraftingRecipe> TYPE =
+                new RecipeType<>(UID, PedestalCraftingRecipe.class);
 
         private final IDrawable background;
         private final IDrawable icon;
@@ -120,7 +121,7 @@ public class ProfoundCurseJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public mezz.jei.api.recipe.RecipeType<PedestalCraftingRecipe> getRecipeType() { return TYPE; }
+        public RecipeType<PedestalCraftingRecipe> getRecipeType() { return TYPE; }
 
         @Override
         public Component getTitle() {

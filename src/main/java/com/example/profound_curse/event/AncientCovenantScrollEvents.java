@@ -4,10 +4,12 @@ import com.aizistral.enigmaticlegacy.handlers.SuperpositionHandler;
 import com.aizistral.enigmaticlegacy.registries.EnigmaticItems;
 import com.example.profound_curse.item.AncientCovenantScroll;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -76,7 +78,7 @@ public class AncientCovenantScrollEvents {
      */
     private static int countCurseEnchantments(Player player) {
         // Collect armor, both hands and all curio slots
-        List<ItemStack> allItems = new java.util.ArrayList<>();
+        List<ItemStack> allItems = new ArrayList<>();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
                 allItems.add(player.m_6844_(slot));
@@ -101,7 +103,7 @@ public class AncientCovenantScrollEvents {
         return curseCount;
     }
 
-    private static void applyMod(Player player, net.minecraft.world.entity.ai.attributes.Attribute attr,
+    private static void applyMod(Player player, Attribute attr,
                                   UUID id, double amount, AttributeModifier.Operation op) {
         if (!player.m_21204_().m_22171_(attr)) return;
         AttributeInstance inst = player.m_21051_(attr);
@@ -109,7 +111,7 @@ public class AncientCovenantScrollEvents {
         inst.m_22118_(new AttributeModifier(id, "ancient_covenant_scroll", amount, op));
     }
 
-    private static void removeMod(Player player, net.minecraft.world.entity.ai.attributes.Attribute attr, UUID id) {
+    private static void removeMod(Player player, Attribute attr, UUID id) {
         if (!player.m_21204_().m_22171_(attr)) return;
         player.m_21051_(attr).m_22120_(id);
     }

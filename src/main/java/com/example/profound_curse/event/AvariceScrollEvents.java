@@ -78,7 +78,7 @@ public class AvariceScrollEvents {
         event.getDrops().addAll(dupes);
 
         // 2. 额外星之尘掉落（玩家击杀怪物时）
-        if (event.getEntity() instanceof net.minecraft.world.entity.monster.Monster) {
+        if (event.getEntity() instanceof Monster) {
             // Dust is added after duplication, so it is never tripled.
             Item astralDust = ForgeRegistries.ITEMS.getValue(new ResourceLocation("enigmaticlegacy", "astral_dust"));
             // A missing astral_dust item only skips the dust; the copies are already in the drops.

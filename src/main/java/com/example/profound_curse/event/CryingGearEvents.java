@@ -7,9 +7,12 @@ import java.util.UUID;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -73,7 +76,7 @@ public class CryingGearEvents {
         return count;
     }
 
-    private static boolean isCryingArmor(net.minecraft.world.item.ItemStack stack) {
+    private static boolean isCryingArmor(ItemStack stack) {
         return stack.m_150930_(ItemRegistry.CRYING_HELMET.get())
             || stack.m_150930_(ItemRegistry.CRYING_CHESTPLATE.get())
             || stack.m_150930_(ItemRegistry.CRYING_LEGGINGS.get())
@@ -104,13 +107,13 @@ public class CryingGearEvents {
                 player, ForgeMod.ENTITY_REACH.get(), AXE_ENTITY_REACH_ID, 0.1, AttributeModifier.Operation.MULTIPLY_BASE);
     }
 
-    private static boolean isHolding(Player player, net.minecraft.world.item.Item item) {
+    private static boolean isHolding(Player player, Item item) {
         // Only the stack from m_21205_ is checked.
         return player.m_21205_().m_150930_(item);
     }
 
     private static void applyModifier(boolean match, Player player,
-                                      net.minecraft.world.entity.ai.attributes.Attribute attr,
+                                      Attribute attr,
                                       UUID id, double amount,
                                       AttributeModifier.Operation op) {
         if (!player.m_21204_().m_22171_(attr)) return;

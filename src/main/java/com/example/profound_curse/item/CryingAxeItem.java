@@ -22,7 +22,7 @@ public class CryingAxeItem extends AxeItem {
      * Tier, damage and speed go to AxeItem unchanged. Damage is a float here because the AxeItem
      * constructor takes one.
      */
-    public CryingAxeItem(net.minecraft.world.item.Tier tier,
+    public CryingAxeItem(Tier tier,
                          float attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, attackDamage, attackSpeed, properties);
     }

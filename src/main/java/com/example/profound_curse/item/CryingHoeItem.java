@@ -22,7 +22,7 @@ public class CryingHoeItem extends HoeItem {
      * Tier, damage and speed go to HoeItem unchanged. Damage is an int because the HoeItem
      * constructor takes one.
      */
-    public CryingHoeItem(net.minecraft.world.item.Tier tier,
+    public CryingHoeItem(Tier tier,
                          int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, attackDamage, attackSpeed, properties);
     }

@@ -22,7 +22,7 @@ public class CryingPickaxeItem extends PickaxeItem {
      * Tier, damage and speed go to PickaxeItem unchanged. Damage is an int because the PickaxeItem
      * constructor takes one.
      */
-    public CryingPickaxeItem(net.minecraft.world.item.Tier tier,
+    public CryingPickaxeItem(Tier tier,
                              int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, attackDamage, attackSpeed, properties);
     }

@@ -22,7 +22,7 @@ public class CryingShovelItem extends ShovelItem {
      * Tier, damage and speed go to ShovelItem unchanged. Damage is a float because the ShovelItem
      * constructor takes one.
      */
-    public CryingShovelItem(net.minecraft.world.item.Tier tier,
+    public CryingShovelItem(Tier tier,
                             float attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, attackDamage, attackSpeed, properties);
     }

@@ -22,7 +22,7 @@ public class CryingSwordItem extends SwordItem {
      * Tier, damage and speed go to SwordItem unchanged. Damage is an int because the SwordItem
      * constructor takes one.
      */
-    public CryingSwordItem(net.minecraft.world.item.Tier tier,
+    public CryingSwordItem(Tier tier,
                            int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, attackDamage, attackSpeed, properties);
     }
