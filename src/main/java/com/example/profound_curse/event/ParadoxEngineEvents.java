@@ -779,9 +779,7 @@ public class ParadoxEngineEvents {
         double spdMax = ModConfig.AMULET_SPEED_CAP.get();
         double gravMax = ModConfig.AMULET_GRAVITY_CAP.get();
         double mineMax = ModConfig.AMULET_MINING_CAP.get();
-        double lifeMax = ModConfig.AMULET_LIFESTEAL_CAP.get();
         double swimMax = ModConfig.AMULET_SWIM_CAP.get();
-        double deflectMax = ModConfig.AMULET_DEFLECT_CAP.get();
 
         // 攻击伤害：系数 × (r+1) 倍
         double atkBonus = atkMul * (r + 1.0) - 1.0;
@@ -794,9 +792,6 @@ public class ParadoxEngineEvents {
 
         // 攻击速度：乘法加成，受挖掘/攻击速度上限限制（挖掘速度见 onBreakSpeed）
         double mineCap = Math.min(r, mineMax);
-
-        // 吸血上限
-        double lifeCap = Math.min(r, lifeMax);
 
         // 游泳加速：游泳速度乘法加成
         double swimCap = Math.min(r, swimMax);
@@ -867,11 +862,9 @@ public class ParadoxEngineEvents {
             "profound_curse:slumber_sticky", "profound_curse:acs_sticky",
             "profound_curse:amulet_sticky"};
 
-        boolean anyCleared = false;
         for (var tag : tags) {
             if (data.m_128441_(tag)) {
                 data.m_128473_(tag);
-                anyCleared = true;
             }
         }
     }

@@ -56,14 +56,13 @@ public class TrueNotchAppleHUD {
         RenderSystem.setShaderTexture(0, ICONS_LOCATION);
         RenderSystem.enableBlend();
 
-        var gui = mc.f_91065_;
         int right = screenW / 2 + 91;
         // top is read before rightHeight grows by 10, so right-side overlays drawn later stack
         // above this row.
         int top = screenH - forgeGui.rightHeight;
         forgeGui.rightHeight += 10;
 
-        int guiTicks = gui.m_93079_();
+        int guiTicks = forgeGui.m_93079_();
         var foodData = player.m_36324_();
         int foodLevel = foodData.m_38702_();
         int iconSize = 9;

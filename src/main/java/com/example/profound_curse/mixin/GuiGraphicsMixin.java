@@ -92,9 +92,6 @@ public abstract class GuiGraphicsMixin {
         int ax = pos.x();
         int ay = pos.y();
 
-        // Both offsets stay zero, so the corners sit at the arithmetic shown.
-        int dx = 0, dy = 0;
-
         ResourceLocation tl, tr, bl, br;
         // Astral items use their own corner set; every other matching item uses the tool set.
         boolean isAstral = isAstralMiner || isAstralRipper || isAstralBreaker || isCosmicScroll || isAstralSpear || isEternalCake;
@@ -112,19 +109,19 @@ public abstract class GuiGraphicsMixin {
 
         // Net offset is (ax - 10, ay - 12), then shifted up 2 by the pose. These match the fixed
         // numbers in ObscureTooltipsMixin.
-        blitCorner(graphics, tl, ax - 3 - 9 + 2 + dx, ay - 3 - 9 + dy, 0, -2);
+        blitCorner(graphics, tl, ax - 3 - 9 + 2, ay - 3 - 9, 0, -2);
         if (isParadox) {
             // Centred over the box with integer division: w = 100 gives ax + 26. Only
             // ParadoxEngine gets this piece, lifted 7 instead of 2.
-            blitCorner(graphics, TOOL_MIDDLE, ax + (w - 48) / 2 + dx, ay - 3 - 9 + dy, 0, -7);
+            blitCorner(graphics, TOOL_MIDDLE, ax + (w - 48) / 2, ay - 3 - 9, 0, -7);
         }
         // ax + w + 3 - 48 + 6 = ax + w - 39, so the 48-wide texture overhangs the right edge by 9.
         // For w = 100 it starts at ax + 61.
-        blitCorner(graphics, tr, ax + w + 3 - 48 + 6 + dx, ay - 3 - 9 + dy, 0, -2);
+        blitCorner(graphics, tr, ax + w + 3 - 48 + 6, ay - 3 - 9, 0, -2);
 
         // Net ay + h - 41, then moved down 4, so the bottom corners overhang the box bottom by 11.
-        blitCorner(graphics, bl, ax - 3 - 9 + 2 + dx, ay + h + 3 - 48 + 4 + dy, 0, 4);
-        blitCorner(graphics,br, ax + w + 3 - 48 + 6 + dx, ay + h + 3 - 48 + 4 + dy, 0, 4);
+        blitCorner(graphics, bl, ax - 3 - 9 + 2, ay + h + 3 - 48 + 4, 0, 4);
+        blitCorner(graphics, br, ax + w + 3 - 48 + 6, ay + h + 3 - 48 + 4, 0, 4);
     }
 
     @Unique

@@ -50,7 +50,6 @@ public class ItemSpellstoneCurioMixin {
             // Returning here replaces the spellstone's own equip check entirely. Non-player
             // entities fall through to it instead.
             cir.setReturnValue(true);
-            return;
         }
     }
 }

@@ -77,8 +77,6 @@ public abstract class ObscureTooltipsMixin {
         // repeated here.
         int ax = pos.x();
         int ay = pos.y();
-        int w = width;
-        int h = height;
 
         ResourceLocation tl, tr, bl, br;
         boolean isAstral = isAstralMiner || isAstralRipper || isAstralBreaker || isCosmicScroll || isAstralSpear || isEternalCake;
@@ -97,10 +95,10 @@ public abstract class ObscureTooltipsMixin {
         // Same net offsets as GuiGraphicsMixin: -10/-12 top-left, w - 39 on the right, h - 41 at
         // the bottom. Pose shifts of -2, -7 and 4 come on top.
         blitCorner(graphics, tl, ax - 10, ay - 12, 0, -2);
-        if (isParadox) blitCorner(graphics, TOOL_MIDDLE, ax + (w - 48) / 2, ay - 12, 0, -7);
-        blitCorner(graphics, tr, ax + w - 39, ay - 12, 0, -2);
-        blitCorner(graphics, bl, ax - 10, ay + h - 41, 0, 4);
-        blitCorner(graphics, br, ax + w - 39, ay + h - 41, 0, 4);
+        if (isParadox) blitCorner(graphics, TOOL_MIDDLE, ax + (width - 48) / 2, ay - 12, 0, -7);
+        blitCorner(graphics, tr, ax + width - 39, ay - 12, 0, -2);
+        blitCorner(graphics, bl, ax - 10, ay + height - 41, 0, 4);
+        blitCorner(graphics, br, ax + width - 39, ay + height - 41, 0, 4);
     }
 
     @Unique
