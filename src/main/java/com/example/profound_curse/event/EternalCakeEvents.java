@@ -68,7 +68,7 @@ public class EternalCakeEvents {
 
         int charge = EternalCake.getCharge(cake);
         // Below 100 charge the death goes ahead and the cake is left unchanged.
-        if (charge < 100) return;
+        if (charge < EternalCake.MAX_CHARGE) return;
 
         // A fully charged cake prevents the death and is drained
         event.setCanceled(true);

@@ -3,6 +3,7 @@ package com.example.profound_curse.event;
 import com.aizistral.enigmaticlegacy.handlers.SuperpositionHandler;
 import com.aizistral.enigmaticlegacy.registries.EnigmaticItems;
 import com.example.profound_curse.config.ModConfig;
+import com.example.profound_curse.entity.AstralRipperProjectile;
 import com.example.profound_curse.entity.CursedBreathCloud;
 import com.example.profound_curse.item.AncientCovenantScroll;
 import com.example.profound_curse.item.CursedAmulet;
@@ -112,14 +113,14 @@ public class ParadoxEngineEvents {
         if (event.getEntity().m_9236_().f_46443_) return;
         LivingEntity victim = event.getEntity();
         var data = victim.getPersistentData();
-        int stacks = data.m_128451_("profound_curse:ar_vuln");
+        int stacks = data.m_128451_(AstralRipperProjectile.VULN_KEY);
         if (stacks <= 0) return;
 
         // Each stack adds linearly. With 0.1 per stack and 3 stacks the factor is 1.3, so 10
         // damage becomes 13.
         float multiplier = 1.0F + ModConfig.ASTRAL_RIPPER_VULN_PER_STACK.get().floatValue() * stacks;
         event.setAmount(event.getAmount() * multiplier);
-        data.m_128473_("profound_curse:ar_vuln");
+        data.m_128473_(AstralRipperProjectile.VULN_KEY);
     }
 
     // ── 诅咒呼吸·空瓶收集 ──
@@ -833,21 +834,21 @@ public class ParadoxEngineEvents {
         var data = player.getPersistentData();
         // The flags are written at logout, copied from the old player on clone, and removed on the
         // first server tick.
-        data.m_128379_("profound_curse:pe_sticky", ParadoxEngine.isEquipped(player));
-        data.m_128379_("profound_curse:wdh_sticky", WorldDominionHub.isEquipped(player));
-        data.m_128379_("profound_curse:slumber_sticky", SlumberCharm.isEquipped(player));
-        data.m_128379_("profound_curse:acs_sticky", AncientCovenantScroll.isEquipped(player));
-        data.m_128379_("profound_curse:amulet_sticky", !CursedAmulet.findEquippedStack(player).m_41619_());
+        data.m_128379_(ParadoxEngine.STICKY_TAG, ParadoxEngine.isEquipped(player));
+        data.m_128379_(WorldDominionHub.STICKY_TAG, WorldDominionHub.isEquipped(player));
+        data.m_128379_(SlumberCharm.STICKY_TAG, SlumberCharm.isEquipped(player));
+        data.m_128379_(AncientCovenantScroll.STICKY_TAG, AncientCovenantScroll.isEquipped(player));
+        data.m_128379_(CursedAmulet.STICKY_TAG, !CursedAmulet.findEquippedStack(player).m_41619_());
     }
 
     private static void copyStickyTags(Player from, Player to) {
         var fromData = from.getPersistentData();
         var toData = to.getPersistentData();
-        copyTagIfPresent(fromData, toData, "profound_curse:pe_sticky");
-        copyTagIfPresent(fromData, toData, "profound_curse:wdh_sticky");
-        copyTagIfPresent(fromData, toData, "profound_curse:slumber_sticky");
-        copyTagIfPresent(fromData, toData, "profound_curse:acs_sticky");
-        copyTagIfPresent(fromData, toData, "profound_curse:amulet_sticky");
+        copyTagIfPresent(fromData, toData, ParadoxEngine.STICKY_TAG);
+        copyTagIfPresent(fromData, toData, WorldDominionHub.STICKY_TAG);
+        copyTagIfPresent(fromData, toData, SlumberCharm.STICKY_TAG);
+        copyTagIfPresent(fromData, toData, AncientCovenantScroll.STICKY_TAG);
+        copyTagIfPresent(fromData, toData, CursedAmulet.STICKY_TAG);
     }
 
     private static void copyTagIfPresent(CompoundTag from, CompoundTag to, String key) {
@@ -858,9 +859,9 @@ public class ParadoxEngineEvents {
     }
     private static void clearStickyTags(Player player) {
         var data = player.getPersistentData();
-        String[] tags = {"profound_curse:pe_sticky", "profound_curse:wdh_sticky",
-            "profound_curse:slumber_sticky", "profound_curse:acs_sticky",
-            "profound_curse:amulet_sticky"};
+        String[] tags = {ParadoxEngine.STICKY_TAG, WorldDominionHub.STICKY_TAG,
+            SlumberCharm.STICKY_TAG, AncientCovenantScroll.STICKY_TAG,
+            CursedAmulet.STICKY_TAG};
 
         for (var tag : tags) {
             if (data.m_128441_(tag)) {

@@ -48,12 +48,12 @@ public class TrueNotchAppleEvents {
                 // Ticks are counted in the player's persistent data; one heal every configured interval
                 int interval = ModConfig.TNA_REGEN_INTERVAL.get();
                 CompoundTag data = player.getPersistentData();
-                int tick = data.m_128451_("profound_curse:tna_regen_tick") + 1;
+                int tick = data.m_128451_(TrueNotchApple.REGEN_TICK_KEY) + 1;
                 // With an interval of 20, the counter runs 1 to 19 and heals on the 20th tick,
                 // then resets to 0. Any interval of 1 or less heals on every tick.
                 if (tick >= interval) {
                     tick = 0;
-                    int healCount = data.m_128451_("profound_curse:tna_heal_count") + 1;
+                    int healCount = data.m_128451_(TrueNotchApple.HEAL_COUNT_KEY) + 1;
                     // healCount wraps to 0 after every fourth heal. Every heal here is 1.0F either
                     // way.
                     if (healCount >= 4) {
@@ -62,9 +62,9 @@ public class TrueNotchAppleEvents {
                     } else {
                         player.m_5634_(1.0F);
                     }
-                    data.m_128405_("profound_curse:tna_heal_count", healCount);
+                    data.m_128405_(TrueNotchApple.HEAL_COUNT_KEY, healCount);
                 }
-                data.m_128405_("profound_curse:tna_regen_tick", tick);
+                data.m_128405_(TrueNotchApple.REGEN_TICK_KEY, tick);
             }
         }
     }

@@ -83,7 +83,7 @@ public class TrueNotchAppleHUD {
 
             // Every slot draws the same 9x9 region at 0,0 of a 256x256 sheet, whatever the food
             // level.
-            graphics.m_280163_(ICONS_LOCATION, x, y, 0.0F, 0.0F, 9, 9, 256, 256);
+            graphics.m_280163_(ICONS_LOCATION, x, y, 0.0F, 0.0F, iconSize, iconSize, 256, 256);
         }
 
         RenderSystem.disableBlend();

@@ -62,7 +62,7 @@ public class AstralRipper extends SwordItem {
 
         if (!level.f_46443_) {
             // Случайный тип снаряда (0-3)
-            int projectileType = level.f_46441_.m_188503_(4);
+            int projectileType = level.f_46441_.m_188503_(AstralRipperProjectile.VARIANT_COUNT);
 
             Vec3 lookVec = player.m_20154_();
             AstralRipperProjectile projectile =

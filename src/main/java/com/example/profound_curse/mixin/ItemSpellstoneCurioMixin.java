@@ -31,7 +31,7 @@ public class ItemSpellstoneCurioMixin {
 
             // Checked before the engine requirement, so this flag allows equipping even without
             // the engine and skips the duplicate check.
-            if (player.getPersistentData().m_128471_("profound_curse:pe_sticky")) {
+            if (player.getPersistentData().m_128471_(ParadoxEngine.STICKY_TAG)) {
                 cir.setReturnValue(true);
                 return;
             }
