@@ -15,8 +15,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public ResourceLocation(String namespace, String path) { this(namespace + ":" + path); }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
-
     public String m_135815_() { return path; } // getPath
     public String m_135827_() { return namespace; } // getNamespace
 

@@ -70,7 +70,7 @@ public class AstralRipperProjectileRenderer extends EntityRenderer<AstralRipperP
         int variant = entity.getVariant();
         // Variant 0 maps to astral_projectile_1.png, so each variant needs a texture file numbered
         // one higher.
-        return ResourceLocation.fromNamespaceAndPath("profound_curse",
+        return new ResourceLocation("profound_curse",
                 "textures/item/astral_projectile_" + (variant + 1) + ".png");
     }
 }
