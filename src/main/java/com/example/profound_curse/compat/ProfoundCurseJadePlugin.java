@@ -22,7 +22,7 @@ import snownee.jade.api.config.IPluginConfig;
  * Jade 注册入口
  * 通过 @WailaPlugin 自动发现
  */
-    @WailaPlugin
+@WailaPlugin
 public class ProfoundCurseJadePlugin implements IWailaPlugin {
 
     /**

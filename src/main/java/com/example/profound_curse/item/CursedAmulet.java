@@ -71,17 +71,17 @@ public class CursedAmulet extends Item implements ICurioItem {
     }
 
     // Resolved lazily from the registry on first use.
-    private static Item CURSED_AMULET_ITEM = null;
+    private static Item cursedAmuletItem = null;
 
     /**
      * The slot search compares item identity, so it needs this exact registered instance. It is
      * fetched on the first call, not when the class loads.
      */
     private static Item getItem() {
-        if (CURSED_AMULET_ITEM == null) {
-            CURSED_AMULET_ITEM = ItemRegistry.CURSED_AMULET.get();
+        if (cursedAmuletItem == null) {
+            cursedAmuletItem = ItemRegistry.CURSED_AMULET.get();
         }
-        return CURSED_AMULET_ITEM;
+        return cursedAmuletItem;
     }
 
     /** Scan Curios slots for an equipped amulet of ours. */

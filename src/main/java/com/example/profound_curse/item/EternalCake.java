@@ -38,13 +38,13 @@ public class EternalCake extends Item implements ICurioItem {
     /**
      * The slot search compares against this exact registered instance, fetched on first use.
      */
-    private static Item CAKE_ITEM = null;
+    private static Item cakeItem = null;
 
     private static Item getItem() {
-        if (CAKE_ITEM == null) {
-            CAKE_ITEM = ItemRegistry.ETERNAL_CAKE.get();
+        if (cakeItem == null) {
+            cakeItem = ItemRegistry.ETERNAL_CAKE.get();
         }
-        return CAKE_ITEM;
+        return cakeItem;
     }
 
     public EternalCake() {
