@@ -864,9 +864,7 @@ public class ParadoxEngineEvents {
             CursedAmulet.STICKY_TAG};
 
         for (var tag : tags) {
-            if (data.m_128441_(tag)) {
-                data.m_128473_(tag);
-            }
+            data.m_128473_(tag);
         }
     }
 

@@ -92,8 +92,8 @@ public abstract class ObscureTooltipsMixin {
             br = TOOL_11;
         }
 
-        // Same net offsets as GuiGraphicsMixin: -10/-12 top-left, w - 39 on the right, h - 41 at
-        // the bottom. Pose shifts of -2, -7 and 4 come on top.
+        // Same net offsets as GuiGraphicsMixin: -10/-12 top-left, width - 39 on the right,
+        // height - 41 at the bottom. Pose shifts of -2, -7 and 4 come on top.
         blitCorner(graphics, tl, ax - 10, ay - 12, 0, -2);
         if (isParadox) blitCorner(graphics, TOOL_MIDDLE, ax + (width - 48) / 2, ay - 12, 0, -7);
         blitCorner(graphics, tr, ax + width - 39, ay - 12, 0, -2);
